@@ -1,0 +1,12 @@
+package com.renrotra.common.providers;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Gives other modules the home char fragment through an ARouter lookup.
+ */
+public interface IModuleCharProvider extends IProvider {
+    Fragment getHomeCharFragment();
+}

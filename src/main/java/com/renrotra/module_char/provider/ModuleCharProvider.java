@@ -1,0 +1,28 @@
+package com.renrotra.module_char.provider;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.renrotra.common.providers.IModuleCharProvider;
+import com.renrotra.module_char.ui.fragment.CharFragment;
+
+public class ModuleCharProvider implements IModuleCharProvider {
+
+    /**
+     * Does nothing; this provider needs no setup before getHomeCharFragment is called.
+     */
+    @Override
+    public void init(Context context) {
+
+    }
+
+    /**
+     * Returns a new CharFragment on every call, so callers should keep the instance they get.
+     */
+    @Override
+    public Fragment getHomeCharFragment() {
+        return CharFragment.newInstance();
+    }
+
+}
