@@ -1,4 +1,4 @@
-package com.renrotra.common.charView;
+package com.renrotra.module_char.contract;
 
 import com.renrotra.net.http.response.main.FocusStateResponse;
 import com.renrotra.net.http.response.main.OtherUserInfoResponse;

@@ -1,0 +1,358 @@
+package com.telnorel.renrotra.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a device under Robolectric: it launches the launcher activity, starts the activities the
+ * app asks for and finishes the ones it finishes, delivers results, plays the system permission dialog, and
+ * acts on the screen as a person would (tap, type, lists, back), printing what shows after each step.
+ */
+public class Device {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int toastsSeen;
+
+    /** Launches the activity the manifest names as the launcher, as the home screen does. */
+    public Device launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+        start(main, -1);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog showing on top, if any. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (r == null) {
+                System.out.println("  (no activity answers " + intent + ")");
+                return;
+            }
+            intent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).get().finish();
+                close(stack.size() - 1);
+            }
+        } else if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(c, intent).setup());
+            requestCodes.add(requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void close(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        c.pause().stop().destroy();
+        if (i > 0 && i == stack.size()) {
+            ActivityController<? extends Activity> under = stack.get(i - 1);
+            if (requestCode >= 0) {
+                ShadowActivity s = shadowOf(c.get());
+                shadowOf(under.get()).receiveResult(c.getIntent(), s.getResultCode(), s.getResultIntent());
+            }
+            under.restart().resume();
+        }
+    }
+
+    /** Lets the app's queued work run, follows the activities it starts and finishes, until it settles. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                ShadowActivity.IntentForResult r = shadowOf(app).peekNextStartedActivityForResult();
+                boolean forResult = r != null && r.intent.filterEquals(next);
+                if (forResult) {
+                    shadowOf(app).getNextStartedActivityForResult();
+                }
+                start(next, forResult ? r.requestCode : -1);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing() || stack.get(i).get().isDestroyed()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Real time passes (background threads answer) while the main looper runs what falls due. */
+    public void waitFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            settle();
+        }
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        if (d != null) {
+            return d.getWindow().getDecorView();
+        }
+        return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    /** The visible view whose id name or text is the given one, in the dialog on top, else in the activity. */
+    public View find(String idOrText) {
+        View v = find(root(), idOrText);
+        if (v == null && dialog() != null && top() != null) {
+            v = find(top().getWindow().getDecorView(), idOrText);
+        }
+        if (v == null) {
+            throw new AssertionError("nothing showing is named or reads '" + idOrText + "'");
+        }
+        return v;
+    }
+
+    private View find(View v, String key) {
+        if (v == null || !v.isShown()) {
+            return null;
+        }
+        if (v.getId() > 0) {
+            try {
+                if (v.getResources().getResourceEntryName(v.getId()).equals(key)) {
+                    return v;
+                }
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), key);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void tap(String idOrText) {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    public void item(String listId, int n) {
+        View list = find(listId);
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(n);
+            settle();
+            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+        } else {
+            AbsListView lv = (AbsListView) list;
+            lv.setSelection(n);
+            settle();
+            lv.performItemClick(lv.getChildAt(n - lv.getFirstVisiblePosition()), n, lv.getItemIdAtPosition(n));
+        }
+        settle();
+    }
+
+    /** Drags a finger down the list from its top (pull to refresh) or up from its bottom (load more). */
+    public void drag(String id, boolean down) {
+        View v = find(id);
+        while (v.getParent() instanceof View && !v.getClass().getSimpleName().equals("SmartRefreshLayout")) {
+            v = (View) v.getParent();
+        }
+        float x = v.getWidth() / 2f;
+        float from = down ? 5 : v.getHeight() - 5;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + (down ? 30 : -30) * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, from + (down ? 600 : -600), 0));
+        settle();
+    }
+
+    /** Scrolls a list to its last row, then drags on, as a person reaching the end does. */
+    public void end(String id) {
+        View v = find(id);
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+            settle();
+        }
+        drag(id, false);
+    }
+
+    public void back() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The system permission dialog: grants or denies the permissions asked for last. */
+    public void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+        int[] results = new int[r.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) {
+            shadowOf(app).grantPermissions(r.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(r.requestedPermissions);
+        }
+        ReflectionHelpers.setField(shadowOf(top()), "lastRequestedPermission", null);
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        settle();
+    }
+
+    /** The activity on top closes and the launcher starts again, as when the app is opened anew. */
+    public void relaunch() {
+        while (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).get().finish();
+            close(stack.size() - 1);
+        }
+        launch();
+    }
+
+    public void screenshot(String file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        decor.draw(c);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            c.translate((decor.getWidth() - dv.getWidth()) / 2f, (decor.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(c);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The texts that show in the view tree, in order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || !v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String t = ((TextView) v).getText().toString().replace('\n', ' ');
+            out.add(t.length() > 60 ? t.substring(0, 60) + "…" : t);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The toasts shown since the last call. */
+    public List<String> newToasts() {
+        List<String> out = new ArrayList<>();
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            Toast t = toasts.get(i);
+            String text = ReflectionHelpers.getField(shadowOf(t), "text");
+            out.add(t.getView() != null ? String.join(" ", texts(t.getView())) : text);
+        }
+        toastsSeen = toasts.size();
+        return out;
+    }
+
+    /** What a person sees now: the activity on top, the dialog on top, toasts and texts. */
+    public String describe() {
+        StringBuilder s = new StringBuilder();
+        s.append("  activity: ").append(top() == null ? "(none: the app has closed)" : top().getClass().getSimpleName()).append('\n');
+        Dialog d = dialog();
+        if (d != null) {
+            s.append("  dialog: ").append(d.getClass().getSimpleName()).append(' ').append(texts(d.getWindow().getDecorView())).append('\n');
+        }
+        for (String t : newToasts()) {
+            s.append("  toast: ").append(t).append('\n');
+        }
+        if (top() != null) {
+            s.append("  texts: ").append(texts(top().getWindow().getDecorView())).append('\n');
+        }
+        return s.toString();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshFooter (not served here).
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends RefreshInternal {
+}
