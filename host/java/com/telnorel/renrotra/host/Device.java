@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +24,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +52,7 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
+    private Intent gallery;
 
     /** Launches the activity the manifest names as the launcher, as the home screen does. */
     public Device launch() {
@@ -64,14 +72,26 @@ public class Device {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (shown.get(i).isShowing() && !ownerGone(shown.get(i).getContext())) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
+    /** A dialog whose activity is gone has left the screen with it. */
+    private static boolean ownerGone(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).isDestroyed();
+    }
+
     private void start(Intent intent, int requestCode) {
+        if (intent.getComponent() != null && intent.getComponent().getClassName().startsWith("com.luck.picture.")) {
+            gallery = intent;
+            return;
+        }
         if (intent.getComponent() == null) {
             ResolveInfo r = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (r == null) {
@@ -279,6 +299,31 @@ public class Device {
         settle();
     }
 
+    /** The device's gallery, opened through PictureSelector: N photos are picked and handed back. */
+    public void pick(int n) throws Exception {
+        List<LocalMedia> photos = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = new File(app.getFilesDir(), "photo" + System.nanoTime() + ".png");
+            Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+            b.eraseColor(0xff3f7fbf + i * 0x202000);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setRealPath(f.getPath());
+            m.setCompressPath(f.getPath());
+            m.setCompressed(true);
+            m.setMimeType("image/png");
+            m.setWidth(60);
+            m.setHeight(80);
+            photos.add(m);
+        }
+        shadowOf(top()).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+        gallery = null;
+        settle();
+    }
+
     /** The activity on top closes and the launcher starts again, as when the app is opened anew. */
     public void relaunch() {
         while (!stack.isEmpty()) {
@@ -315,7 +360,7 @@ public class Device {
         if (v == null || !v.isShown()) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new Rect())) {
             String t = ((TextView) v).getText().toString().replace('\n', ' ');
             out.add(t.length() > 60 ? t.substring(0, 60) + "…" : t);
         }
@@ -343,6 +388,9 @@ public class Device {
     public String describe() {
         StringBuilder s = new StringBuilder();
         s.append("  activity: ").append(top() == null ? "(none: the app has closed)" : top().getClass().getSimpleName()).append('\n');
+        if (gallery != null) {
+            s.append("  gallery: open, for photos to pick\n");
+        }
         Dialog d = dialog();
         if (d != null) {
             s.append("  dialog: ").append(d.getClass().getSimpleName()).append(' ').append(texts(d.getWindow().getDecorView())).append('\n');

@@ -1,7 +1,10 @@
 package com.telnorel.renrotra.host;
 
 import com.renrotra.server.ApiServer;
+import com.netease.nis.alivedetected.AliveDetector;
 import com.tencent.map.geolocation.TencentLocationManager;
+
+import io.rong.standin.OtherPhone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,15 @@ public class Start {
             case "allow": d.answerPermissions(true); break;
             case "deny": d.answerPermissions(false); break;
             case "relaunch": d.relaunch(); break;
+            case "pick": d.pick(Integer.parseInt(s[1])); break;
+            // the other phone: kick (signed in elsewhere), message FROM TEXT, accept, hangup, callin FROM video|audio
+            case "kick": OtherPhone.kickedOffline(); d.settle(); break;
+            case "message": OtherPhone.deliverText(s[1], s[2]); d.settle(); break;
+            case "accept": OtherPhone.acceptCall(); d.settle(); break;
+            case "hangup": OtherPhone.hangUp(); d.settle(); break;
+            case "callin": OtherPhone.callIn(s[1], "video".equals(s[2])); d.settle(); break;
+            // the liveness check's camera and service: liveness pass TOKEN, or liveness fail MESSAGE
+            case "liveness": AliveDetector.setDetectResult("pass".equals(s[1]), s.length > 2 ? s[2] : null); break;
             case "location": // the device's location fix: location CITY LAT LON, or location none
                 String[] f = rest(s).split(" ");
                 TencentLocationManager.setDeviceFix(f[0].equals("none") ? null : f[0],

@@ -1,6 +1,11 @@
 package com.telnorel.renrotra;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.renrotra.net.http.manager.ApiConstants;
+import com.renrotra.net.http.response.login.UserInfo;
+import com.renrotra.net.http.utils.MySpUtils;
 import com.renrotra.server.ApiServer;
 import com.telnorel.renrotra.host.Device;
 
@@ -8,6 +13,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Starts the server's replacement and the app as the host does, launcher first. ARouter keeps its
@@ -22,6 +33,30 @@ public abstract class AppTest {
     public void startApp() throws Exception {
         server = ApiServer.start();
         device = new Device().launch();
+    }
+
+    /**
+     * Signs PHONE in as the login screen does (code, then login) and stores what it keeps, with the
+     * consent given, then opens the app again: the launch screen's auto-login goes on from there.
+     */
+    protected UserInfo signIn(String phone) throws Exception {
+        call("getPhoneCode", "{\"openId\":\"" + phone + "\",\"deviceType\":0,\"deviceId\":\"test\"}");
+        String login = call("LoginByPhone", "{\"openId\":\"" + phone + "\",\"type\":1,\"passwd\":\"" + ApiServer.lastCode(phone) + "\"}");
+        UserInfo user = new Gson().fromJson(new JsonParser().parse(login).getAsJsonObject().get("data"), UserInfo.class);
+        MySpUtils.putString("sp_init", "YES");
+        MySpUtils.putObject(user);
+        ApiConstants.HOST_URL = user.url;
+        device.relaunch();
+        device.waitFor(2000);
+        return user;
+    }
+
+    private String call(String name, String json) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + name)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.renrotra.module_char.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -7,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.renrotra.common.providers.IModuleCharProvider;
 import com.renrotra.module_char.ui.fragment.CharFragment;
 
+@Route(path = "/module_char/provider/char")
 public class ModuleCharProvider implements IModuleCharProvider {
 
     /**

@@ -1,5 +1,6 @@
 package com.renrotra.module_main.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import com.renrotra.net.http.response.login.InitResponse;
 /**
  * Gives other modules this module's home fragment. init does nothing here.
  */
+@Route(path = "/module_main/provider/main")
 public class ModuleMainProvider implements IModuleMainProvider {
     @Override
     public void init(Context context) {

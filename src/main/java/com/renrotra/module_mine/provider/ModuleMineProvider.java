@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import com.renrotra.module_mine.ui.fragment.MineFragment;
 /**
  * Supplies this module's mine fragment to the home screen through IModuleMineProvider.
  */
+@Route(path = "/module_mine/provider/mine")
 public class ModuleMineProvider implements IModuleMineProvider {
     public ModuleMineProvider() {
     }

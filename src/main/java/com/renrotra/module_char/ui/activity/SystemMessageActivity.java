@@ -1,5 +1,6 @@
 package com.renrotra.module_char.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,6 +29,7 @@ import java.util.List;
 /**
  * 系统消息
  */
+@Route(path = "/module_char/activity/systemMessage")
 public class SystemMessageActivity extends BaseUIActivity<SystemMessagePresent> implements SystemMessageContract.SystemMessageView {
     @BindView(R2.id.activity_focus_smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;

@@ -1,5 +1,6 @@
 package com.renrotra.module_login.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.util.TimerTask;
 /**
  * @description: 首页
  */
+@Route(path = "/module_login/activity/main")
 public class MainActivity extends BaseUIActivity<MainPresent> implements MainContract.mainView, MainBottomTabBar.OnSelectChangedListener {
 
     private static final String TAG_FRAGMENT_MAIN = "MAINFragment";

@@ -1,5 +1,6 @@
 package com.renrotra.module_main.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.BindView;
 
 import com.renrotra.common.basemvp.activity.BaseUIActivity;
@@ -16,6 +17,7 @@ import com.luck.picture.lib.photoview.PhotoView;
 /**
  * Shows the image from the "URL" extra in a zoomable view under a black title bar.
  */
+@Route(path = "/module_main/activity/bigHead")
 public class BigHeadActivity extends BaseUIActivity<BaseMvpPresent> implements BaseMvpContract.IVIew {
     private int mode=0;
     @BindView(R2.id.img_photo)

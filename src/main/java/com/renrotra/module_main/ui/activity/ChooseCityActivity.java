@@ -1,5 +1,6 @@
 package com.renrotra.module_main.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import com.renrotra.net.http.response.main.LocalCityResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/module_main/activity/chooseCity")
 public class ChooseCityActivity extends BaseUIActivity<ChooseCityPresent> implements ChooseCityContract.ChooseCityView {
     @BindView(R2.id.recycler_city_list)
     RecyclerView mRecyclerCityView;

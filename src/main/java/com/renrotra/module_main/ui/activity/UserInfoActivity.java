@@ -1,5 +1,6 @@
 package com.renrotra.module_main.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -43,6 +44,7 @@ import java.util.List;
  * describe:用户详情界面
  */
 
+@Route(path = "/module_main/activity/userinfo")
 public class UserInfoActivity extends BaseUIActivity<UserInfoPresent> implements UserInfoContract.UserInfoView {
 
     @BindView(R.id.relat_title)

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.renrotra.module_mine.present.AdolescentModelPresent;
  * Youth-mode screen. mStep 1 sets a guardian password, 2 shows the mode as active, and 3 asks for
  * the password to turn it off.
  */
+@Route(path = "/module_mine/activity/adolescentMode")
 public class AdolescentModelActivity extends BaseUIActivity<AdolescentModelPresent> implements AdolescentModelContract.AdolescentModelView {
 
     @BindView(R2.id.linear_password)

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import java.util.List;
  * Shows a page chosen by the "mode" extra. The URL comes from the config entry whose id equals
  * mode.
  */
+@Route(path = "/module_mine/activity/baseWeb")
 public class BaseWebActivity extends BaseUIActivity<BaseWebPresent> implements BaseWebContract.BaseWebView {
 
     @BindView(R2.id.web)

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.renrotra.net.http.utils.MySpUtils;
  * Account cancellation screen. The user first passes a check, then a code is sent to the stored
  * phone, and the entered code is submitted to cancel.
  */
+@Route(path = "/module_mine/activity/cancellationUser")
 public class CancellationUserActivity extends BaseUIActivity<CancellationUserPresent> implements CancellationUserContract.CancellationUserView {
 
     @BindView(R2.id.tv_user_phone)

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.renrotra.net.http.response.login.InitResponse;
  * Nickname editor. The "nick" extra is prefilled, and "defaultNick" is the hint when nick is
  * empty.
  */
+@Route(path = "/module_mine/activity/changeName")
 public class ChangeNameActivity extends BaseUIActivity<ChangeNamePresent> implements ChangeNameContract.ChangeNameView {
     @BindView(R2.id.ed_nick)
     EditText editText;

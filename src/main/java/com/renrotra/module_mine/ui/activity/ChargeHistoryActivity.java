@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +26,7 @@ import java.util.List;
  * Recharge history with pull-to-refresh. Load-more stays enabled only while the last response
  * reported more pages.
  */
+@Route(path = "/module_mine/activity/chargeHistory")
 public class ChargeHistoryActivity extends BaseUIActivity<ChargeHistoryPresent> implements ChargeHistoryContract.ChargeHistoryView {
 
 

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ import java.util.List;
  * Profile editor. Labels start from the stored user bean; the presenter runs the pickers and
  * reports back through the show* callbacks.
  */
+@Route(path = "/module_mine/activity/editorUserInfo")
 public class EditorUserInfoActivity extends BaseUIActivity<EditorUserInfoPresent> implements EditorUserInfoContract.EditorUserInfoView {
 
     @BindView(R2.id.img_heard)

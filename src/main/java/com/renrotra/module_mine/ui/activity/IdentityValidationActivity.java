@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -36,6 +37,7 @@ import com.netease.nis.alivedetected.NISCameraPreview;
 import java.util.List;
 
 //真人认证
+@Route(path = "/module_mine/activity/identityValidation")
 public class IdentityValidationActivity extends BaseUIActivity<IdentityValidationPresent> implements IdentityValidationContract.IdentityValidationView {
 
 

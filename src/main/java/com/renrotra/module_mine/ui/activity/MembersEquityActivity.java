@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.util.List;
  * Shows one membership level's benefits at a time. The arrows page through the response list, and
  * tv_go opens the VIP level page.
  */
+@Route(path = "/module_mine/activity/membersEquity")
 public class MembersEquityActivity extends BaseUIActivity<MembersEquityPresent> implements MembersEquityContract.MembersEquityView {
     @Override
     public MembersEquityPresent ProvidePresent() {

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -23,6 +24,7 @@ import io.rong.imlib.model.Conversation;
  * Notification switches are stored inverted in preferences: "yes" means muted. A missing key reads
  * as "no", so notifications default to on.
  */
+@Route(path = "/module_mine/activity/messageNotification")
 public class MessageNotificationActivity extends BaseUIActivity<MessageNotificationPresent> implements MessageNotificationContract.MessageNotificationView {
 
     @Override

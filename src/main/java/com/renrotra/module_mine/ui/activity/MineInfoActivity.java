@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Shows the signed-in user's account info. It reads the user stored through MySpUtils, not a
  * presenter response, so the values are whatever was last saved there.
  */
+@Route(path = "/module_mine/activity/mineInfo")
 public class MineInfoActivity extends BaseUIActivity<MineInfoPresent> implements MineInfoContract.MineInfoView {
     @BindView(R2.id.img_heard)
     CircleImageView circleImageView;

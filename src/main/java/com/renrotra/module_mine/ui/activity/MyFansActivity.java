@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * Fans list. The presenter loads pages, and showUserList replaces the whole list each time.
  */
+@Route(path = "/module_mine/activity/myFansList")
 public class MyFansActivity extends BaseUIActivity<MyFansPresent> implements MyFansContract.MyFansView{
 
     @BindView(R2.id.activity_fans_smartRefreshLayout)

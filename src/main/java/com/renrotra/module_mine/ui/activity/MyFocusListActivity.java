@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * Followed-users list. Unlike the fans list, an unfollow removes the row instead of rebinding it.
  */
+@Route(path = "/module_mine/activity/myFocusList")
 public class MyFocusListActivity extends BaseUIActivity<MyFocusListPresent> implements MyFocusListContract.MyFocusListView {
 
     @BindView(R2.id.activity_focus_smartRefreshLayout)

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * 我的访客
  */
+@Route(path = "/module_mine/activity/myVisitorsList")
 public class MyVisitorsActivity extends BaseUIActivity<MyVisitorsPresent> implements MyVisitorsContract.MyVisitorsView {
 
 

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.renrotra.module_mine.present.OtherSettingsPresent;
 /**
  * 其他设置页面
  */
+@Route(path = "/module_mine/activity/otherSettings")
 public class OtherSettingsActivity extends BaseUIActivity<OtherSettingsPresent> implements OtherSettingsContract.OtherSettingsView {
 
     @BindView(R2.id.tv_cache_size)

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -39,6 +40,7 @@ import java.util.List;
  * signed-in user's own album and a delete action; otherwise it shows another user's album passed
  * in the intent.
  */
+@Route(path = "/module_mine/activity/photoAlbum")
 public class PhotoAlbumActivity extends BaseUIActivity<PhotoAlbumPresent> implements PhotoAlbumContract.PhotoAlbumView {
     @BindView(R2.id.tab_photo)
     TabLayout mTabPhoto;

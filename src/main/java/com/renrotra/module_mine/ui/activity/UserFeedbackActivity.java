@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.renrotra.module_mine.present.UserFeedbackPresent;
 /**
  * Feedback form. Submitting hands the text to UserFeedbackPresent.
  */
+@Route(path = "/module_mine/activity/userFeekBack")
 public class UserFeedbackActivity extends BaseUIActivity<UserFeedbackPresent> implements UserFeedbackContract.UserFeedbackView {
     @BindView(R2.id.ed_feedback_info)
     EditText editText;

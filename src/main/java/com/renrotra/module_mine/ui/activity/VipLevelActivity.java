@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +39,7 @@ import java.util.List;
  * Membership screen. It shows the user's VIP level, lets the user page through each level's rights
  * with left and right arrows, and buys a price package through WeChat or Alipay.
  */
+@Route(path = "/module_mine/activity/VipLevel")
 public class VipLevelActivity extends BaseUIActivity<VipLevelPresent> implements VipLevelContract.VipLevelView {
 
     @BindView(R.id.img_heard)

@@ -1,5 +1,6 @@
 package com.renrotra.module_mine.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.renrotra.net.http.response.payResponse.OrderStateResponse;
  * Wallet screen. It shows the balance, opens the recharge dialog and runs recharge payments from
  * pay-bus events.
  */
+@Route(path = "/module_mine/activity/wallet")
 public class WalletActivity extends BaseUIActivity<WalletPresent> implements WalletContract.WalletView {
 
     @BindView(R.id.tv_money)
