@@ -67,14 +67,12 @@ public abstract class BaseContainerRecyclerAdapter<D, H extends BaseViewHolder> 
         return super.onCreateDefViewHolder(parent, viewType);
     }
 
-    @Override
     protected void onBindHeadViewHolder(H holder) {
         // Head and foot are bound through convert with a null item, so convert must accept null
         // data.
         convert(holder, null);
     }
 
-    @Override
     protected void onBindFootViewHolder(H holder) {
         convert(holder, null);
     }
@@ -110,7 +108,7 @@ public abstract class BaseContainerRecyclerAdapter<D, H extends BaseViewHolder> 
      * @param layoutId
      */
     protected void setItemType(int layoutId) {
-        setLayoutRes(layoutId);
+        mLayoutResId = layoutId;
     }
 
     /**

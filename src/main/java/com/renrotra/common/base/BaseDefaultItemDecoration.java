@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * 基类，可修改和扩展
@@ -51,7 +50,7 @@ public class BaseDefaultItemDecoration extends RecyclerView.ItemDecoration {
      */
     public void init(int spanCount, int leftAndRightSpace, int topAndBottomSpace) {
         this.spanCount = spanCount;
-        deviceWidth = DensityUtil.getDeviceWidthPixels(mContext);
+        deviceWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         left = leftAndRightSpace;
         right = leftAndRightSpace;
         top = topAndBottomSpace;
