@@ -14,11 +14,14 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.mcxtzhang.captchalib.SwipeCaptchaView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,9 +105,10 @@ public class Device {
             intent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // the whole task goes, bottom first, so that no screen under comes back to the front meanwhile
             while (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).get().finish();
-                close(stack.size() - 1);
+                stack.get(0).get().finish();
+                close(0);
             }
         } else if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
@@ -119,9 +124,12 @@ public class Device {
     }
 
     private void close(int i) {
+        if (i == stack.size() - 1) {
+            stack.get(i).pause().stop(); // the screens under it are stopped already
+        }
         ActivityController<? extends Activity> c = stack.remove(i);
         int requestCode = requestCodes.remove(i);
-        c.pause().stop().destroy();
+        c.destroy();
         if (i > 0 && i == stack.size()) {
             ActivityController<? extends Activity> under = stack.get(i - 1);
             if (requestCode >= 0) {
@@ -272,14 +280,57 @@ public class Device {
         drag(id, false);
     }
 
+    /** Presses and releases the back key, on the dialog on top, else on the activity. */
     public void back() {
         Dialog d = dialog();
-        if (d != null) {
-            d.onBackPressed();
-        } else if (top() != null) {
-            top().onBackPressed();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (d != null) {
+                d.dispatchKeyEvent(key);
+            } else if (top() != null) {
+                top().dispatchKeyEvent(key);
+            }
         }
         settle();
+    }
+
+    /**
+     * Drags the thumb of the seek bar ID with a finger to VALUE; with none, to where the swipe captcha in the same
+     * window shows its hole, as a person sliding the piece onto it.
+     */
+    public void slide(String id, Integer value) {
+        SeekBar bar = (SeekBar) find(id);
+        if (value == null) {
+            value = ReflectionHelpers.getField(find(bar.getRootView(), SwipeCaptchaView.class), "mHoleX");
+        }
+        int left = bar.getPaddingLeft();
+        int width = bar.getWidth() - left - bar.getPaddingRight();
+        float from = left + width * bar.getProgress() / (float) bar.getMax();
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        // the app may set the range as the finger lands
+        float to = left + width * value / (float) bar.getMax();
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, to, y, 0));
+        settle();
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** The system permission dialog: grants or denies the permissions asked for last. */
@@ -371,6 +422,18 @@ public class Device {
         }
     }
 
+    /** A toast's view is never attached here, so its texts are read without asking whether they show. */
+    private static List<String> toastTexts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(toastTexts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
     /** The toasts shown since the last call. */
     public List<String> newToasts() {
         List<String> out = new ArrayList<>();
@@ -378,7 +441,7 @@ public class Device {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             Toast t = toasts.get(i);
             String text = ReflectionHelpers.getField(shadowOf(t), "text");
-            out.add(t.getView() != null ? String.join(" ", texts(t.getView())) : text);
+            out.add(t.getView() != null ? String.join(" ", toastTexts(t.getView())) : text);
         }
         toastsSeen = toasts.size();
         return out;
@@ -397,6 +460,10 @@ public class Device {
         }
         for (String t : newToasts()) {
             s.append("  toast: ").append(t).append('\n');
+        }
+        View web = top() == null ? null : find(top().getWindow().getDecorView(), WebView.class);
+        if (web != null && web.isShown()) {
+            s.append("  web page: ").append(shadowOf((WebView) web).getLastLoadedUrl()).append('\n');
         }
         if (top() != null) {
             s.append("  texts: ").append(texts(top().getWindow().getDecorView())).append('\n');

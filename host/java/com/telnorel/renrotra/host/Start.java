@@ -64,6 +64,7 @@ public class Start {
             case "tap": d.tap(rest(s)); break;
             case "type": d.type(s[1], s.length > 2 ? s[2] : ""); break;
             case "item": d.item(s[1], Integer.parseInt(s[2])); break;
+            case "slide": d.slide(s[1], s.length > 2 ? Integer.valueOf(s[2]) : null); break;
             case "pull": d.drag(s[1], true); break;
             case "end": d.end(s[1]); break;
             case "back": d.back(); break;
