@@ -66,4 +66,18 @@ public class MessageNotificationActivityTest extends AppTest {
         assertEquals("no", MySpUtils.getString("SP_MESSAGE_LOCATION_1", ""));
         assertTrue(device.top().findViewById(R.id.system_message).isShown());
     }
+
+    @Test
+    public void aRelaunchKeepsTheSystemSwitchOff() throws Exception {
+        signIn("13800000003");
+        device.tap("我的");
+        device.tap("img_settings");
+        device.tap("relat_alerts");
+        device.tap("notification_system");
+        device.relaunch();
+        device.waitFor(1500);
+        readIm();
+        assertEquals(0, quietMinutes);
+        assertEquals(DO_NOT_DISTURB, system);
+    }
 }

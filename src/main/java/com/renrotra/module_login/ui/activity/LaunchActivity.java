@@ -23,8 +23,8 @@ public class LaunchActivity extends BaseUIActivity<LaunchPresent> implements Lau
     public void initView() {
         setTitleBarEnable(false);
         llTitleLayout.setVisibility(View.GONE);
-        // SP_MESSAGE_LOCATION_1 is read only when SP_MESSAGE_LOCATION_ALL is "yes". Otherwise the
-        // system conversation "1" is always set to notify. Both keys default to "no".
+        // The system conversation "1" follows SP_MESSAGE_LOCATION_1 in both branches. Both keys
+        // default to "no".
         if (MySpUtils.getString("SP_MESSAGE_LOCATION_ALL", "no").equals("yes")) {
             //融云免打扰设置
             RongYunUtils.setNotificationQuietHours(true);
@@ -39,7 +39,7 @@ public class LaunchActivity extends BaseUIActivity<LaunchPresent> implements Lau
             //融云免打扰设置
             RongYunUtils.setNotificationQuietHours(false);
             //房间消息提醒
-            RongYunUtils.setConversationNotificationStatus("1", Conversation.ConversationType.SYSTEM, false);
+            RongYunUtils.setConversationNotificationStatus("1", Conversation.ConversationType.SYSTEM, MySpUtils.getString("SP_MESSAGE_LOCATION_1", "no").equals("yes"));
         }
 
         // An empty or missing sp_init routes to the init dialog. Login is checked only when a
