@@ -11,18 +11,22 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -36,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +61,8 @@ public class Device {
 
     /** Launches the activity the manifest names as the launcher, as the home screen does. */
     public Device launch() {
+        // a person touches the screen: windows are in touch mode, where only views focusable in touch mode take focus
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         main.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
@@ -245,6 +252,29 @@ public class Device {
         settle();
     }
 
+    /** Drags the seek bar BAR until the piece of the swipe captcha IMAGE lies on the dark square drawn in it. */
+    public void slide(String imageId, String barId) {
+        View image = find(imageId);
+        final float[] hole = {0};
+        image.draw(new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float l, float t, float r, float b, Paint paint) {
+                if (paint.getStyle() == Paint.Style.FILL) {
+                    hole[0] = l;
+                }
+                super.drawRect(l, t, r, b, paint);
+            }
+        });
+        SeekBar bar = (SeekBar) find(barId);
+        float y = bar.getHeight() / 2f, x = bar.getPaddingLeft();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        x += hole[0] * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / bar.getMax();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     /** Drags a finger down the list from its top (pull to refresh) or up from its bottom (load more). */
     public void drag(String id, boolean down) {
         View v = find(id);
@@ -272,14 +302,43 @@ public class Device {
         drag(id, false);
     }
 
+    /** Presses and releases the back key, in the dialog on top, else in the activity. */
     public void back() {
         Dialog d = dialog();
-        if (d != null) {
-            d.onBackPressed();
-        } else if (top() != null) {
-            top().onBackPressed();
+        Thread main = Thread.currentThread();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission p) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (Thread.currentThread() == main) {
+                    throw new ProcessEnd();
+                }
+            }
+        });
+        try {
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (d != null) {
+                    d.dispatchKeyEvent(key);
+                } else if (top() != null) {
+                    top().dispatchKeyEvent(key);
+                }
+            }
+        } catch (ProcessEnd e) {
+            // the app ended its process (System.exit): all its screens go with it
+            while (!stack.isEmpty()) {
+                close(stack.size() - 1);
+            }
+        } finally {
+            System.setSecurityManager(null);
         }
         settle();
+    }
+
+    private static class ProcessEnd extends SecurityException {
     }
 
     /** The system permission dialog: grants or denies the permissions asked for last. */
@@ -378,10 +437,19 @@ public class Device {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             Toast t = toasts.get(i);
             String text = ReflectionHelpers.getField(shadowOf(t), "text");
-            out.add(t.getView() != null ? String.join(" ", texts(t.getView())) : text);
+            out.add(t.getView() != null ? toastText(t.getView()) : text);
         }
         toastsSeen = toasts.size();
         return out;
+    }
+
+    /** A toast's view shows outside the app's windows: its texts, all of them. */
+    private static String toastText(View v) {
+        StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s.append(toastText(((ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
     }
 
     /** What a person sees now: the activity on top, the dialog on top, toasts and texts. */
