@@ -55,8 +55,8 @@ public class LaunchPresent extends BaseMvpPresent<LaunchContract.LaunchView> {
     private FragmentActivity context;
     private CheckoutGenderDialog checkoutGenderDialog;
     /**
-     * Runs once a gender is chosen for an uninitialised account. It caches the returned rc and
-     * user, then sends the user to the main screen after the launch delay.
+     * Runs once a gender is chosen for an uninitialised account. It caches the returned rc, user
+     * and privileges, then sends the user to the main screen after the launch delay.
      */
     private CheckoutGenderDialog.getGender getGender = new CheckoutGenderDialog.getGender() {
         @Override
@@ -64,6 +64,16 @@ public class LaunchPresent extends BaseMvpPresent<LaunchContract.LaunchView> {
             LaunchPresent.this.initResponse=initResponse;
             UserInfo.putRcBean(LaunchPresent.this.initResponse.rc);
             UserInfo.putUserBeanInfo(LaunchPresent.this.initResponse.user);
+            UserPrivilegeBean _UserPrivilegeBean = new UserPrivilegeBean();
+            _UserPrivilegeBean.ageFilter = LaunchPresent.this.initResponse.user.privilege.ageFilter;
+            _UserPrivilegeBean.chatFilter = LaunchPresent.this.initResponse.user.privilege.chatFilter;
+            _UserPrivilegeBean.chatCount = LaunchPresent.this.initResponse.user.privilege.chatCount;
+            _UserPrivilegeBean.cityFilter = LaunchPresent.this.initResponse.user.privilege.cityFilter;
+            _UserPrivilegeBean.balance =  LaunchPresent.this.initResponse.user.balance;
+            _UserPrivilegeBean.unlockDiamond =  LaunchPresent.this.initResponse.user.privilege.unlockDiamond;
+            _UserPrivilegeBean.vipExpire =  LaunchPresent.this.initResponse.user.vipExpire;
+            _UserPrivilegeBean.verified=  LaunchPresent.this.initResponse.user.verified;
+            UserPrivilegeBean.set_UserPrivilegeBean(_UserPrivilegeBean);
             // Must be set before the timer fires, or startLogin opens the login screen instead.
             mode=2;
             startTimer();

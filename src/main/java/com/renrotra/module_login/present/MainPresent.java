@@ -230,7 +230,7 @@ public class MainPresent extends BaseMvpPresent<MainContract.mainView> {
         } else {
             // The reminder and the profile check are independent, so both dialogs can open on top
             // of each other.
-            if (DateUtils.checkoutIsSameDay(UserPrivilegeBean.getAdolescentModeTime())) {
+            if (!DateUtils.checkoutIsSameDay(UserPrivilegeBean.getAdolescentModeTime())) {
                 new AdolescentModeDialog(context).show();
             }
             isShowPerfectInformationDialog();

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseUIActivity<LoginPresent> implements Login
         if (isShow) {
             // 60 marks the first tick. The button is disabled and restyled once, and later ticks
             // only change the countdown text. Passing false restores the clickable state and
-            // clears the text.
+            // the button's text.
             if (second == 60) {
                 mTvTimer.setClickable(false);
                 mTvTimer.setSolidColor(Color.parseColor("#9A68ED"));
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseUIActivity<LoginPresent> implements Login
         } else {
             mTvTimer.setClickable(true);
             mTvTimer.setSolidColor(Color.parseColor("#FFFFFFFF"));
-            mTvTimer.setText("");
+            mTvTimer.setText("获取验证码");
             mTvTimer.setStrokeWidth(DpUtils.px2dip(this, 1));
         }
     }
