@@ -1,12 +1,18 @@
 package com.renrotra.module_login;
 
 import com.renrotra.module_login.ui.activity.LaunchActivity;
+import com.renrotra.common.constants.UserPrivilegeBean;
 import com.renrotra.module_login.ui.activity.LoginActivity;
+import com.renrotra.module_login.ui.activity.MainActivity;
+import com.renrotra.module_login.ui.dialog.CheckoutGenderDialog;
 import com.renrotra.module_login.ui.dialog.PrivacyDialog;
+import com.renrotra.net.http.response.login.UserInfo;
 import com.renrotra.net.http.utils.MySpUtils;
 import com.telnorel.renrotra.AppTest;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,5 +40,38 @@ public class LaunchActivityTest extends AppTest {
         device.tap("不同意");
         assertNull(device.top());
         assertEquals("", MySpUtils.getString("sp_init", ""));
+    }
+
+    @Test
+    public void storedUserGoesStraightToMain() throws Exception {
+        signIn("13800000003");
+        assertTrue(device.top() instanceof MainActivity);
+        assertEquals(100, (int) UserPrivilegeBean.get_UserPrivilegeBean().balance);
+    }
+
+    @Test
+    public void storedUserWithoutGenderChoosesItAtLaunch() throws Exception {
+        signIn("13900000888");
+        assertTrue(device.dialog() instanceof CheckoutGenderDialog);
+        device.tap("img_go");
+        assertEquals(Collections.singletonList("请选择性别"), device.newToasts());
+        device.tap("男");
+        device.tap("img_go");
+        device.waitFor(1500);
+        assertTrue(device.top() instanceof MainActivity);
+        assertEquals(2, UserInfo.getUserBeanInfo().gender);
+        assertEquals(0, (int) UserPrivilegeBean.get_UserPrivilegeBean().balance);
+    }
+
+    @Test
+    public void signTheServerNoLongerTakesGoesToLogin() throws Exception {
+        UserInfo stale = new UserInfo();
+        stale.id = 10001;
+        stale.sign = "stale";
+        MySpUtils.putString("sp_init", "YES");
+        MySpUtils.putObject(stale);
+        device.relaunch();
+        device.waitFor(1500);
+        assertTrue(device.top() instanceof LoginActivity);
     }
 }
