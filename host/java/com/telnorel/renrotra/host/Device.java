@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -40,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -60,6 +63,8 @@ public class Device {
 
     /** Launches the activity the manifest names as the launcher, as the home screen does. */
     public Device launch() {
+        // a person touches the screen: windows are in touch mode, where only views focusable in touch mode take focus
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         main.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
@@ -76,19 +81,19 @@ public class Device {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && !ownerGone(shown.get(i).getContext())) {
+            if (shown.get(i).isShowing() && !behind(shown.get(i).getContext())) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
-    /** A dialog whose activity is gone has left the screen with it. */
-    private static boolean ownerGone(Context c) {
+    /** A dialog shows over its own activity only: it goes behind, or away, with it. */
+    private boolean behind(Context c) {
         while (!(c instanceof Activity) && c instanceof ContextWrapper) {
             c = ((ContextWrapper) c).getBaseContext();
         }
-        return c instanceof Activity && ((Activity) c).isDestroyed();
+        return c instanceof Activity && c != top();
     }
 
     private void start(Intent intent, int requestCode) {
@@ -280,29 +285,51 @@ public class Device {
         drag(id, false);
     }
 
-    /** Presses and releases the back key, on the dialog on top, else on the activity. */
+    /** Presses and releases the back key, in the dialog on top, else in the activity. */
     public void back() {
         Dialog d = dialog();
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-            if (d != null) {
-                d.dispatchKeyEvent(key);
-            } else if (top() != null) {
-                top().dispatchKeyEvent(key);
+        Thread main = Thread.currentThread();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission p) {
             }
+
+            @Override
+            public void checkExit(int status) {
+                if (Thread.currentThread() == main) {
+                    throw new ProcessEnd();
+                }
+            }
+        });
+        try {
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (d != null) {
+                    d.dispatchKeyEvent(key);
+                } else if (top() != null) {
+                    top().dispatchKeyEvent(key);
+                }
+            }
+        } catch (ProcessEnd e) {
+            // the app ended its process (System.exit): all its screens go with it
+            while (!stack.isEmpty()) {
+                close(stack.size() - 1);
+            }
+        } finally {
+            System.setSecurityManager(null);
         }
         settle();
     }
 
+    private static class ProcessEnd extends SecurityException {
+    }
+
     /**
-     * Drags the thumb of the seek bar ID with a finger to VALUE; with none, to where the swipe captcha in the same
-     * window shows its hole, as a person sliding the piece onto it.
+     * Slides the seek bar ID with a finger to VALUE; with none, to where the swipe captcha in the same window
+     * draws its dark hole, as a person sliding the piece onto it.
      */
     public void slide(String id, Integer value) {
         SeekBar bar = (SeekBar) find(id);
-        if (value == null) {
-            value = ReflectionHelpers.getField(find(bar.getRootView(), SwipeCaptchaView.class), "mHoleX");
-        }
         int left = bar.getPaddingLeft();
         int width = bar.getWidth() - left - bar.getPaddingRight();
         float from = left + width * bar.getProgress() / (float) bar.getMax();
@@ -310,12 +337,30 @@ public class Device {
         float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
         // the app may set the range as the finger lands
+        if (value == null) {
+            value = hole(find(bar.getRootView(), SwipeCaptchaView.class));
+        }
         float to = left + width * value / (float) bar.getMax();
         for (int i = 1; i <= 10; i++) {
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
         }
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, to, y, 0));
         settle();
+    }
+
+    /** Where the image draws its filled square (the captcha's hole), as seen in what it draws. */
+    private static int hole(View image) {
+        final float[] hole = {0};
+        image.draw(new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float l, float t, float r, float b, Paint paint) {
+                if (paint.getStyle() == Paint.Style.FILL) {
+                    hole[0] = l;
+                }
+                super.drawRect(l, t, r, b, paint);
+            }
+        });
+        return (int) hole[0];
     }
 
     private static View find(View v, Class<?> type) {
