@@ -1,5 +1,6 @@
 package com.telnorel.renrotra.host;
 
+import com.renrotra.common.charView.MessageBean.SystemMessage;
 import com.renrotra.server.ApiServer;
 import com.netease.nis.alivedetected.AliveDetector;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -73,12 +74,14 @@ public class Start {
             case "deny": d.answerPermissions(false); break;
             case "relaunch": d.relaunch(); break;
             case "pick": d.pick(Integer.parseInt(s[1])); break;
-            // the other phone: kick (signed in elsewhere), message FROM TEXT, accept, hangup, callin FROM video|audio
+            // the other phone: kick (signed in elsewhere), message FROM TEXT, accept, hangup, callin FROM video|audio;
+            // system TARGET TEXT: the app's server sends a system message to the system conversation TARGET
             case "kick": OtherPhone.kickedOffline(); d.settle(); break;
             case "message": OtherPhone.deliverText(s[1], s[2]); d.settle(); break;
             case "accept": OtherPhone.acceptCall(); d.settle(); break;
             case "hangup": OtherPhone.hangUp(); d.settle(); break;
             case "callin": OtherPhone.callIn(s[1], "video".equals(s[2])); d.settle(); break;
+            case "system": OtherPhone.deliverSystem(s[1], SystemMessage.obtain("", s[2])); d.settle(); break;
             // the liveness check's camera and service: liveness pass TOKEN, or liveness fail MESSAGE
             case "liveness": AliveDetector.setDetectResult("pass".equals(s[1]), s.length > 2 ? s[2] : null); break;
             case "location": // the device's location fix: location CITY LAT LON, or location none

@@ -2,7 +2,6 @@
 package io.rong.imkit.utils;
 
 import android.content.Context;
-import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,6 +10,8 @@ import java.util.Locale;
 public class RongDateUtils {
     /** Today: "HH:mm"; earlier: "yyyy-MM-dd". */
     public static String getConversationListFormatDate(long time, Context context) {
-        return new SimpleDateFormat(DateUtils.isToday(time) ? "HH:mm" : "yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        boolean today = day.format(new Date(time)).equals(day.format(new Date()));
+        return (today ? new SimpleDateFormat("HH:mm", Locale.getDefault()) : day).format(new Date(time));
     }
 }

@@ -19,6 +19,7 @@ public class RongExtension extends LinearLayout {
         this.conversationType = conversationType;
         this.targetId = targetId;
         EditText input = new EditText(context);
+        input.setId(io.rong.callkit.R.id.rc_edit_text);
         Button send = new Button(context);
         send.setText("发送");
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
