@@ -74,6 +74,10 @@ class Calls {
             u.rcToken = "rc-" + u.id + "-" + token(8);
             if (u.vipDays > 0) u.vipUntil = now + u.vipDays * 86400L;
             u.visitors.replaceAll((id, ago) -> now - ago);
+            for (Message m : u.messages) {
+                m.time = now - m.time;
+                nextMessage = Math.max(nextMessage, m.id + 1);
+            }
             u.messages.addAll(data.systemMessages);
             for (Photo p : u.album) nextPhoto = Math.max(nextPhoto, p.id + 1);
         }
