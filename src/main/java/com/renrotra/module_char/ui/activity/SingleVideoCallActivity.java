@@ -775,8 +775,7 @@ public class SingleVideoCallActivity extends BaseCallActivity implements Handler
         });
         // Controls start hidden once remote video is shown; a tap on the large view brings them
         // back.
-        mButtonContainer.setVisibility(View.GONE);
-        mUserTopContainer.setVisibility(View.GONE);
+        hideVideoCallInformation();
     }
 
     /**

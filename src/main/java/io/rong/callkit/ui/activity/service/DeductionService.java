@@ -24,9 +24,10 @@ import io.rong.callkit.RongCallAction;
 /**
  * Per-minute charging of a call. The caller pays: at the start of each minute of the call the
  * minute is charged through ApiUtils.rTcFee at the other user's voice or video price. Every second
- * the call time and balance go out on DEDUCTIONE_EVENT: key 1 while the balance covers another
- * minute, key 3 with the seconds left once it does not, and key 2 (hang up) when the paid time
- * runs out or a charge is refused. The callee only gets the call time.
+ * the call time and balance go out on DEDUCTIONE_EVENT: key 1 while the minutes are paid; once the
+ * balance no longer pays a minute, one last minute is free (key 3, with its seconds left), and then
+ * key 2 hangs up, unless a recharge has paid the next minute. A refused charge hangs up too. The
+ * callee only gets the call time.
  */
 public class DeductionService extends Service {
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -60,12 +61,17 @@ public class DeductionService extends Service {
             @Override
             public void run() {
                 if (paying && time / 60 >= paidMinutes) {
-                    if (lastMinute) {
+                    if (lastMinute && !covers(type)) {
                         post(DeductionEvent.KEY_DEDUCTIONE_EVENT_STOP_CALL);
                         return;
                     }
                     paidMinutes = time / 60 + 1;
-                    charge(targetId, activity, type);
+                    lastMinute = !covers(type);
+                    if (lastMinute) {
+                        post(DeductionEvent.KEY_DEDUCTIONE_EVENT_CALL_TIME);
+                    } else {
+                        charge(targetId, activity, type);
+                    }
                 } else {
                     post(lastMinute ? DeductionEvent.KEY_DEDUCTIONE_EVENT_CALL_TIME : DeductionEvent.KEY_DEDUCTIONE_EVENT_BALANCE);
                 }
@@ -80,11 +86,8 @@ public class DeductionService extends Service {
         ApiUtils.rTcFee(type, activity, targetId, new DefaultObserver<BaseResponse<BanlanceResponse>>(false, activity) {
             @Override
             public void onSuccess(BaseResponse<BanlanceResponse> response) {
-                int balance = response.getData().balance;
-                UserPrivilegeBean.setBanlance(balance);
-                Integer price = otherUserInfoResponse == null ? null : (type == 1 ? otherUserInfoResponse.voice : otherUserInfoResponse.video);
-                lastMinute = price != null && balance < price;
-                post(lastMinute ? DeductionEvent.KEY_DEDUCTIONE_EVENT_CALL_TIME : DeductionEvent.KEY_DEDUCTIONE_EVENT_BALANCE);
+                UserPrivilegeBean.setBanlance(response.getData().balance);
+                post(DeductionEvent.KEY_DEDUCTIONE_EVENT_BALANCE);
             }
 
             @Override
@@ -95,10 +98,20 @@ public class DeductionService extends Service {
         });
     }
 
+    /** Whether the balance pays a minute at the other user's price. */
+    private static boolean covers(int type) {
+        Integer price = otherUserInfoResponse == null ? null : type == 1 ? otherUserInfoResponse.voice : otherUserInfoResponse.video;
+        return price == null || balance() >= price;
+    }
+
+    private static int balance() {
+        UserPrivilegeBean privilege = UserPrivilegeBean.get_UserPrivilegeBean();
+        return privilege == null || privilege.balance == null ? 0 : privilege.balance;
+    }
+
     private static void post(int key) {
         DeductionBean bean = new DeductionBean();
-        UserPrivilegeBean privilege = UserPrivilegeBean.get_UserPrivilegeBean();
-        bean.balance = privilege == null || privilege.balance == null ? 0 : privilege.balance;
+        bean.balance = balance();
         bean.time = time;
         bean.isTimeRemaining = lastMinute;
         bean.timeRemaining = lastMinute ? paidMinutes * 60 - time : 0;
