@@ -72,19 +72,19 @@ public class Device {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && !ownerGone(shown.get(i).getContext())) {
+            if (shown.get(i).isShowing() && !ownerHidden(shown.get(i).getContext())) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
-    /** A dialog whose activity is gone has left the screen with it. */
-    private static boolean ownerGone(Context c) {
+    /** A dialog whose activity is gone, or covered by another, is not on the screen. */
+    private boolean ownerHidden(Context c) {
         while (!(c instanceof Activity) && c instanceof ContextWrapper) {
             c = ((ContextWrapper) c).getBaseContext();
         }
-        return c instanceof Activity && ((Activity) c).isDestroyed();
+        return c instanceof Activity && (((Activity) c).isDestroyed() || c != top());
     }
 
     private void start(Intent intent, int requestCode) {
@@ -159,12 +159,16 @@ public class Device {
         }
     }
 
-    /** Real time passes (background threads answer) while the main looper runs what falls due. */
+    /** Real time passes (background threads answer) while the main looper runs what falls due and the screen is drawn. */
     public void waitFor(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             settle();
+            if (top() != null && top().getWindow().getDecorView().getWidth() > 0) {
+                View decor = top().getWindow().getDecorView();
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
@@ -201,7 +205,7 @@ public class Device {
                 // an id made in code has no name
             }
         }
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -230,12 +234,18 @@ public class Device {
     }
 
     public void item(String listId, int n) {
+        item(listId, n, null);
+    }
+
+    /** Taps row N of the list, or the view named or reading CHILD in that row. */
+    public void item(String listId, int n, String child) {
         View list = find(listId);
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(n);
             settle();
-            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+            View row = rv.findViewHolderForAdapterPosition(n).itemView;
+            (child == null ? row : find(row, child)).performClick();
         } else {
             AbsListView lv = (AbsListView) list;
             lv.setSelection(n);
@@ -295,6 +305,7 @@ public class Device {
             shadowOf(app).denyPermissions(r.requestedPermissions);
         }
         ReflectionHelpers.setField(shadowOf(top()), "lastRequestedPermission", null);
+        ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false);
         top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
         settle();
     }
@@ -378,9 +389,20 @@ public class Device {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             Toast t = toasts.get(i);
             String text = ReflectionHelpers.getField(shadowOf(t), "text");
-            out.add(t.getView() != null ? String.join(" ", texts(t.getView())) : text);
+            out.add(t.getView() != null ? String.join(" ", toastTexts(t.getView(), new ArrayList<>())) : text);
         }
         toastsSeen = toasts.size();
+        return out;
+    }
+
+    /** A toast's view is not in the activity's tree: its texts, all of them. */
+    private static List<String> toastTexts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            toastTexts(((ViewGroup) v).getChildAt(i), out);
+        }
         return out;
     }
 

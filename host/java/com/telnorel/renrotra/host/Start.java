@@ -63,7 +63,7 @@ public class Start {
         switch (s[0]) {
             case "tap": d.tap(rest(s)); break;
             case "type": d.type(s[1], s.length > 2 ? s[2] : ""); break;
-            case "item": d.item(s[1], Integer.parseInt(s[2])); break;
+            case "item": String[] r = s[2].split(" ", 2); d.item(s[1], Integer.parseInt(r[0]), r.length > 1 ? r[1] : null); break;
             case "pull": d.drag(s[1], true); break;
             case "end": d.end(s[1]); break;
             case "back": d.back(); break;
