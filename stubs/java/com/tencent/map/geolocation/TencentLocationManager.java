@@ -1,7 +1,9 @@
-// Stand-in for Tencent location SDK's TencentLocationManager (not served here): reports the device's fix, set with setDeviceFix, at once and then every interval.
+// Stand-in for Tencent location SDK's TencentLocationManager (not served here): reports the device's fix, set with setDeviceFix, at once and then every interval, while the app holds the location permission.
 package com.tencent.map.geolocation;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,6 +15,7 @@ public class TencentLocationManager {
     private static TencentLocation sFix;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Map<TencentLocationListener, Runnable> mUpdates = new HashMap<>();
+    private Context mContext;
 
     private TencentLocationManager() {
     }
@@ -21,6 +24,7 @@ public class TencentLocationManager {
         if (sInstance == null) {
             sInstance = new TencentLocationManager();
         }
+        sInstance.mContext = context.getApplicationContext();
         return sInstance;
     }
 
@@ -39,7 +43,8 @@ public class TencentLocationManager {
             @Override
             public void run() {
                 mHandler.postDelayed(this, request.getInterval());
-                TencentLocation fix = currentFix();
+                TencentLocation fix = mContext.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                        == PackageManager.PERMISSION_GRANTED ? currentFix() : null;
                 if (fix != null) {
                     listener.onLocationChanged(fix, TencentLocation.ERROR_OK, "OK");
                 } else {
