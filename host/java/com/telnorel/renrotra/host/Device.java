@@ -255,9 +255,13 @@ public class Device {
         settle();
     }
 
-    /** Drags a finger down the list from its top (pull to refresh) or up from its bottom (load more). */
+    /** Drags a finger down the list from its top, scrolled there first (pull to refresh), or up from its bottom (load more). */
     public void drag(String id, boolean down) {
         View v = find(id);
+        if (down && v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(0);
+            settle();
+        }
         while (v.getParent() instanceof View && !v.getClass().getSimpleName().equals("SmartRefreshLayout")) {
             v = (View) v.getParent();
         }

@@ -59,8 +59,13 @@ public abstract class AppTest {
         }
     }
 
+    /** The app's screens close with its process, so that their event observers (statics) do not outlive the test. */
     @After
     public void stopApp() {
+        while (device.top() != null) {
+            device.top().finish();
+            device.settle();
+        }
         server.stop();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
