@@ -37,7 +37,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +55,7 @@ public class Device {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private Intent gallery;
+    private final Set<String> deniedOnce = new HashSet<>();
 
     /** Launches the activity the manifest names as the launcher, as the home screen does. */
     public Device launch() {
@@ -296,7 +299,7 @@ public class Device {
         settle();
     }
 
-    /** The system permission dialog: grants or denies the permissions asked for last. */
+    /** The system permission dialog: grants or denies the permissions asked for last (a second denial stands). */
     public void answerPermissions(boolean allow) {
         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
         int[] results = new int[r.requestedPermissions.length];
@@ -307,6 +310,10 @@ public class Device {
             shadowOf(app).grantPermissions(r.requestedPermissions);
         } else {
             shadowOf(app).denyPermissions(r.requestedPermissions);
+            for (String p : r.requestedPermissions) {
+                // Android may ask again after a first denial; a second one stands
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, deniedOnce.add(p));
+            }
         }
         ReflectionHelpers.setField(shadowOf(top()), "lastRequestedPermission", null);
         ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false);
