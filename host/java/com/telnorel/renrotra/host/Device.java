@@ -44,7 +44,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +62,7 @@ public class Device {
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
     private Intent gallery;
+    private final Set<String> deniedOnce = new HashSet<>();
 
     /** Launches the activity the manifest names as the launcher, as the home screen does. */
     public Device launch() {
@@ -172,12 +175,16 @@ public class Device {
         }
     }
 
-    /** Real time passes (background threads answer) while the main looper runs what falls due. */
+    /** Real time passes (background threads answer) while the main looper runs what falls due and the screen is drawn. */
     public void waitFor(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             settle();
+            if (top() != null && top().getWindow().getDecorView().getWidth() > 0) {
+                View decor = top().getWindow().getDecorView();
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
@@ -214,7 +221,7 @@ public class Device {
                 // an id made in code has no name
             }
         }
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -243,12 +250,18 @@ public class Device {
     }
 
     public void item(String listId, int n) {
+        item(listId, n, null);
+    }
+
+    /** Taps row N of the list, or the view named or reading CHILD in that row. */
+    public void item(String listId, int n, String child) {
         View list = find(listId);
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(n);
             settle();
-            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+            View row = rv.findViewHolderForAdapterPosition(n).itemView;
+            (child == null ? row : find(row, child)).performClick();
         } else {
             AbsListView lv = (AbsListView) list;
             lv.setSelection(n);
@@ -258,9 +271,13 @@ public class Device {
         settle();
     }
 
-    /** Drags a finger down the list from its top (pull to refresh) or up from its bottom (load more). */
+    /** Drags a finger down the list from its top, scrolled there first (pull to refresh), or up from its bottom (load more). */
     public void drag(String id, boolean down) {
         View v = find(id);
+        if (down && v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(0);
+            settle();
+        }
         while (v.getParent() instanceof View && !v.getClass().getSimpleName().equals("SmartRefreshLayout")) {
             v = (View) v.getParent();
         }
@@ -378,7 +395,7 @@ public class Device {
         return null;
     }
 
-    /** The system permission dialog: grants or denies the permissions asked for last. */
+    /** The system permission dialog: grants or denies the permissions asked for last (a second denial stands). */
     public void answerPermissions(boolean allow) {
         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
         int[] results = new int[r.requestedPermissions.length];
@@ -389,8 +406,13 @@ public class Device {
             shadowOf(app).grantPermissions(r.requestedPermissions);
         } else {
             shadowOf(app).denyPermissions(r.requestedPermissions);
+            for (String p : r.requestedPermissions) {
+                // Android may ask again after a first denial; a second one stands
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, deniedOnce.add(p));
+            }
         }
         ReflectionHelpers.setField(shadowOf(top()), "lastRequestedPermission", null);
+        ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false);
         top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
         settle();
     }
@@ -467,18 +489,6 @@ public class Device {
         }
     }
 
-    /** A toast's view is never attached here, so its texts are read without asking whether they show. */
-    private static List<String> toastTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(toastTexts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     /** The toasts shown since the last call. */
     public List<String> newToasts() {
         List<String> out = new ArrayList<>();
@@ -486,9 +496,20 @@ public class Device {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             Toast t = toasts.get(i);
             String text = ReflectionHelpers.getField(shadowOf(t), "text");
-            out.add(t.getView() != null ? String.join(" ", toastTexts(t.getView())) : text);
+            out.add(t.getView() != null ? String.join(" ", toastTexts(t.getView(), new ArrayList<>())) : text);
         }
         toastsSeen = toasts.size();
+        return out;
+    }
+
+    /** A toast's view is not in the activity's tree: its texts, all of them. */
+    private static List<String> toastTexts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            toastTexts(((ViewGroup) v).getChildAt(i), out);
+        }
         return out;
     }
 
