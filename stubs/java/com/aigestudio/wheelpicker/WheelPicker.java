@@ -47,8 +47,21 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    protected int getCurrentItemPosition() {
+    public int getCurrentItemPosition() {
         return mSelected;
+    }
+
+    public List<?> getData() {
+        return mData;
+    }
+
+    public int getItemTextSize() {
+        return (int) mPaint.getTextSize();
+    }
+
+    /** The space between two rows' texts. */
+    public int getItemSpace() {
+        return mItemHeight - getItemTextSize();
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -262,6 +264,80 @@ public class Device {
         settle();
     }
 
+    /** Drags the wheel ID until the row reading TEXT stops in its middle (a tap when it is there already). */
+    public void wheel(String id, String text) {
+        WheelPicker w = (WheelPicker) find(id);
+        List<String> rows = new ArrayList<>();
+        for (Object row : w.getData()) {
+            rows.add(String.valueOf(row));
+        }
+        if (!rows.contains(text)) {
+            throw new AssertionError("the wheel " + id + " shows no '" + text + "'");
+        }
+        float x = w.getWidth() / 2f, y = w.getHeight() / 2f;
+        float to = y - (rows.indexOf(text) - w.getCurrentItemPosition()) * (w.getItemTextSize() + w.getItemSpace());
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_MOVE, x, to, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, to, 0));
+        settle();
+    }
+
+    /**
+     * The swipe captcha: drags the slider SLIDER along its track while watching the picture PICTURE, and lets go
+     * where the least of the gap (the part darker than most of the picture) still shows.
+     */
+    public void captcha(String slider, String picture) {
+        View bar = find(slider), pic = find(picture);
+        float y = bar.getHeight() / 2f, left = bar.getPaddingLeft(), right = bar.getWidth() - bar.getPaddingRight();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left, y, 0));
+        float best = left;
+        int least = Integer.MAX_VALUE;
+        for (float x = left; x <= right; x++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+            int gap = darkPixels(pic);
+            if (gap < least) {
+                least = gap;
+                best = x;
+            }
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, best, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, best, y, 0));
+        settle();
+    }
+
+    private static int darkPixels(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        int[] light = new int[px.length];
+        for (int i = 0; i < px.length; i++) {
+            light[i] = Color.red(px[i]) + Color.green(px[i]) + Color.blue(px[i]);
+        }
+        int[] sorted = light.clone();
+        java.util.Arrays.sort(sorted);
+        int n = 0;
+        for (int l : light) {
+            n += l < sorted[sorted.length / 2] * 0.7 ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Swipes a finger across the view ID from right to left (to the next page), or from left to right. */
+    public void swipe(String id, boolean toNext) {
+        View v = find(id);
+        float y = v.getHeight() / 2f, from = v.getWidth() * (toNext ? 0.9f : 0.1f), by = v.getWidth() * (toNext ? -0.08f : 0.08f);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + by * i, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, from + by * 10, y, 0));
+        settle();
+    }
+
     /** Scrolls a list to its last row, then drags on, as a person reaching the end does. */
     public void end(String id) {
         View v = find(id);
@@ -378,9 +454,20 @@ public class Device {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             Toast t = toasts.get(i);
             String text = ReflectionHelpers.getField(shadowOf(t), "text");
-            out.add(t.getView() != null ? String.join(" ", texts(t.getView())) : text);
+            out.add(t.getView() != null ? String.join(" ", toastTexts(t.getView(), new ArrayList<>())) : text);
         }
         toastsSeen = toasts.size();
+        return out;
+    }
+
+    /** A toast's view is not in the activity's tree: its texts, all of them. */
+    private static List<String> toastTexts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            toastTexts(((ViewGroup) v).getChildAt(i), out);
+        }
         return out;
     }
 

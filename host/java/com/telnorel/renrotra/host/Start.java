@@ -66,6 +66,9 @@ public class Start {
             case "item": d.item(s[1], Integer.parseInt(s[2])); break;
             case "pull": d.drag(s[1], true); break;
             case "end": d.end(s[1]); break;
+            case "captcha": d.captcha(s[1], s[2]); break;
+            case "wheel": d.wheel(s[1], s[2]); break;
+            case "swipe": d.swipe(s[1], s.length < 3); break;
             case "back": d.back(); break;
             case "wait": d.waitFor(s.length > 1 ? Long.parseLong(s[1]) : 1500); break;
             case "shot": d.screenshot(s[1]); System.out.println("  saved " + s[1]); break;
