@@ -92,9 +92,9 @@ public class MyFocusListActivity extends BaseUIActivity<MyFocusListPresent> impl
                                 usersDTO.relation = (Integer) baseEvent.getData();
                                 if (usersDTO.relation==0) {
                                     // Relation 0 removes the row at checkoutId. Any other value
-                                    // inserts the cached row back at that position.
+                                    // puts a removed row back at that position.
                                     mFocusListAdapter.remove(checkoutId);
-                                } else {
+                                } else if (!mFocusListAdapter.getData().contains(usersDTO)) {
                                     mFocusListAdapter.addData(checkoutId,usersDTO);
                                     mFocusListAdapter.notifyItemChanged(checkoutId);
                                 }

@@ -81,6 +81,7 @@ public class ChooseCityDialog extends BaseDialog implements View.OnClickListener
                 // Changing province rebuilds the city wheel and moves the city back to its first
                 // entry.
                 mChooseProvince = position;
+                mChooseCity = 0;
                 setCityList(mChooseProvince);
             }
         });
@@ -104,9 +105,6 @@ public class ChooseCityDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void setCityList(int position) {
-        // The city selection always resets to the first entry here, including when called from
-        // onShow.
-        mChooseCity = 0;
         mCityList.clear();
         List<ChooseCityResponse.CitiesDTO> cities = mAllList.get(position).cities;
         for (ChooseCityResponse.CitiesDTO city : cities) {

@@ -101,6 +101,7 @@ public class ChooseHeightDialog extends BaseDialog implements View.OnClickListen
     public void onShow(DialogInterface dialog) {
         if (mHeight > 140) {
             mWheelPickerHeight.setSelectedItemPosition(mHeight - 140);
+            mHeightStr = mHeightList.get(mHeight - 140);
         } else {
             // Index 30 is "170cm". The label and the number are set together, so committing
             // without scrolling still reports 170.

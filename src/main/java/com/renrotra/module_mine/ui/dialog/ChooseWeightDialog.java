@@ -101,6 +101,7 @@ public class ChooseWeightDialog extends BaseDialog implements View.OnClickListen
     public void onShow(DialogInterface dialog) {
         if (mWeight > 30) {
             mWheelPickerHeight.setSelectedItemPosition(mWeight - 30);
+            mWeightStr = mHeightList.get(mWeight - 30);
         } else {
             // Index 30 is "60kg". The label and the value are set together, so committing without
             // scrolling reports 60.
