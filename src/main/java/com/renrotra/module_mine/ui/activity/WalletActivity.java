@@ -37,7 +37,7 @@ public class WalletActivity extends BaseUIActivity<WalletPresent> implements Wal
     private int balance;
     /**
      * isShow is false while another screen opened from here is in front. Pay events arriving then
-     * are ignored and left to that screen. onStart turns handling back on.
+     * are ignored and left to that screen. onResume turns handling back on.
      */
     private boolean isShow = true;
     @BindView(R.id.ralat_look_interests)
@@ -49,14 +49,9 @@ public class WalletActivity extends BaseUIActivity<WalletPresent> implements Wal
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        isShow = true;
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
+        isShow = true;
         // The page start and end calls are paired in onResume and onPause, so the stay time counts
         // only while the wallet is in front.
         UmUtils.onPageStart(UmAction.ACTION_STAY_WALLET_TIME);
