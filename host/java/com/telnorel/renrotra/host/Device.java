@@ -103,9 +103,14 @@ public class Device {
             intent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // the whole task goes: the screens beneath, already stopped, are destroyed without showing again
+            for (ActivityController<? extends Activity> c : stack) {
+                c.get().finish();
+            }
+            close(stack.size() - 1);
             while (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).get().finish();
-                close(stack.size() - 1);
+                requestCodes.remove(0);
+                stack.remove(0).destroy();
             }
         } else if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
@@ -130,7 +135,9 @@ public class Device {
                 ShadowActivity s = shadowOf(c.get());
                 shadowOf(under.get()).receiveResult(c.getIntent(), s.getResultCode(), s.getResultIntent());
             }
-            under.restart().resume();
+            if (!under.get().isFinishing()) {
+                under.restart().resume();
+            }
         }
     }
 
