@@ -51,7 +51,7 @@ public abstract class AppTest {
         return user;
     }
 
-    private String call(String name, String json) throws Exception {
+    protected String call(String name, String json) throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + name)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
