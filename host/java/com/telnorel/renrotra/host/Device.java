@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -324,7 +325,7 @@ public class Device {
             light[i] = Color.red(px[i]) + Color.green(px[i]) + Color.blue(px[i]);
         }
         int[] sorted = light.clone();
-        java.util.Arrays.sort(sorted);
+        Arrays.sort(sorted);
         int n = 0;
         for (int l : light) {
             n += l < sorted[sorted.length / 2] * 0.7 ? 1 : 0;

@@ -1,5 +1,8 @@
 package com.renrotra.module_mine;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrotra.module_mine.ui.activity.ChargeHistoryActivity;
 import com.renrotra.module_mine.ui.activity.MembersEquityActivity;
 import com.renrotra.module_mine.ui.activity.VipLevelActivity;
@@ -7,6 +10,7 @@ import com.renrotra.module_mine.ui.activity.WalletActivity;
 import com.renrotra.module_mine.ui.dialog.ChargeDialog;
 import com.renrotra.module_mine.ui.dialog.ChoosePayStyleDialog;
 
+import com.renrotra.server.ApiServer;
 import com.telnorel.renrotra.host.Device;
 
 import org.junit.Test;
@@ -70,6 +74,22 @@ public class WalletTest extends MineTest {
         device.back();
         device.back();
         assertTrue(texts().contains("400 钻石"));
+    }
+
+    @Test
+    public void theChargeHistoryComesInPages() throws Exception {
+        openWallet("13800000003");
+        for (int i = 0; i < 11; i++) {
+            ApiServer.markPaid(server("getPayInfo", ",\"pid\":1").get("out_trade_no").getAsString());
+        }
+        device.tap("充值记录");
+        device.waitFor(300);
+        RecyclerView list = (RecyclerView) device.find("activity_focus__recycler_user_list");
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        device.end("activity_focus__recycler_user_list");
+        device.waitFor(300);
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayoutCount());
     }
 
     @Test
