@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mcxtzhang.captchalib.SwipeCaptchaView;
@@ -144,7 +145,9 @@ public class Device {
                 ShadowActivity s = shadowOf(c.get());
                 shadowOf(under.get()).receiveResult(c.getIntent(), s.getResultCode(), s.getResultIntent());
             }
-            under.restart().resume();
+            if (!under.get().isFinishing()) {
+                under.restart().resume();
+            }
         }
     }
 
@@ -289,6 +292,38 @@ public class Device {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + (down ? 30 : -30) * i, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, from + (down ? 600 : -600), 0));
+        settle();
+    }
+
+    /** Drags the wheel ID until the row reading TEXT stops in its middle (a tap when it is there already). */
+    public void wheel(String id, String text) {
+        WheelPicker w = (WheelPicker) find(id);
+        List<String> rows = new ArrayList<>();
+        for (Object row : w.getData()) {
+            rows.add(String.valueOf(row));
+        }
+        if (!rows.contains(text)) {
+            throw new AssertionError("the wheel " + id + " shows no '" + text + "'");
+        }
+        float x = w.getWidth() / 2f, y = w.getHeight() / 2f;
+        float to = y - (rows.indexOf(text) - w.getCurrentItemPosition()) * (w.getItemTextSize() + w.getItemSpace());
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_MOVE, x, to, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, to, 0));
+        settle();
+    }
+
+    /** Swipes a finger across the view ID from right to left (to the next page), or from left to right. */
+    public void swipe(String id, boolean toNext) {
+        View v = find(id);
+        float y = v.getHeight() / 2f, from = v.getWidth() * (toNext ? 0.9f : 0.1f), by = v.getWidth() * (toNext ? -0.08f : 0.08f);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + by * i, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, from + by * 10, y, 0));
         settle();
     }
 

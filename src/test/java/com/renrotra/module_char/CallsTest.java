@@ -33,7 +33,7 @@ public class CallsTest extends ChatAppTest {
 
     private void videoCallAccepted() throws Exception {
         openChat("13800000003", "10001", "小雨");
-        call("视频通话", "开始聊天");
+        startCall("视频通话", "开始聊天");
         OtherPhone.acceptCall();
         device.waitFor(1000);
     }
@@ -82,7 +82,7 @@ public class CallsTest extends ChatAppTest {
         PayTask.setNextAnswer("9000", "", "");
         device.tap("支付宝支付");
         device.waitFor(1000);
-        assertTrue(ApiServer.markPaid(firstOrder()));
+        assertTrue(ApiServer.markPaid(order(1)));
         device.waitFor(2500);
         device.find("剩余60钻石");
         minutes(1);

@@ -30,7 +30,7 @@ public class ChatTest extends ChatAppTest {
 
     @Test
     public void aMessageShowsInTheListWithItsUnreadCountUntilOpened() throws Exception {
-        signInWithConsent("13800000003");
+        signIn("13800000003");
         OtherPhone.deliverText("10001", "你好呀");
         device.settle();
         assertTrue(device.top().findViewById(R.id.tv_unread).isShown());
@@ -82,7 +82,7 @@ public class ChatTest extends ChatAppTest {
     @Test
     public void aCallWithTooFewDiamondsOffersTheWallet() throws Exception {
         openChat("13800000004", "10002", "晓晴");
-        call("语音通话", "去充值");
+        startCall("语音通话", "去充值");
         device.waitFor(1500);
         assertTrue(device.top() instanceof WalletActivity);
         assertNull(RongCallClient.getInstance().getCallSession());
@@ -90,7 +90,7 @@ public class ChatTest extends ChatAppTest {
 
     @Test
     public void systemMessagesGoOnToTheFansList() throws Exception {
-        signInWithConsent("13800000003");
+        signIn("13800000003");
         OtherPhone.deliverSystem("1", SystemMessage.obtain("", "小雨关注了你"));
         device.settle();
         device.tap("消息");
@@ -108,7 +108,7 @@ public class ChatTest extends ChatAppTest {
     @Test
     public void aRechargeThatIsNotPaidLeavesTheBalance() throws Exception {
         openChat("13800000003", "10001", "小雨");
-        call("语音通话", "开始聊天");
+        startCall("语音通话", "开始聊天");
         OtherPhone.acceptCall();
         device.waitFor(1000);
         device.tap("充值");
@@ -119,6 +119,6 @@ public class ChatTest extends ChatAppTest {
         device.waitFor(1500);
         device.find("剩余90钻石");
         assertEquals(90, (int) UserPrivilegeBean.get_UserPrivilegeBean().balance);
-        assertTrue("the order is there, unpaid", ApiServer.markPaid(firstOrder()));
+        assertTrue("the order is there, unpaid", ApiServer.markPaid(order(1)));
     }
 }

@@ -23,13 +23,6 @@ abstract class HomeAppTest extends AppTest {
         HomeScreeningConstant.restart();
     }
 
-    /** Agrees on the first launch (the consent starts the IM kit), then signs PHONE in. */
-    void signInAgreed(String phone) throws Exception {
-        device.tap("我已阅读并同意");
-        device.waitFor(1500);
-        signIn(phone);
-    }
-
     /** The nicks of the rows of the list ID. */
     @SuppressWarnings("unchecked")
     List<String> rows(String id) {
@@ -38,10 +31,6 @@ abstract class HomeAppTest extends AppTest {
             nicks.add(u.nick);
         }
         return nicks;
-    }
-
-    List<String> texts() {
-        return Device.texts(device.top().getWindow().getDecorView());
     }
 
     List<String> dialogTexts() {

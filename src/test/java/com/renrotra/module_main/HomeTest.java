@@ -26,7 +26,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void recommendedLoadsToTheLastPageRefreshesAndOpensAProfile() throws Exception {
-        signInAgreed("13800000003");
+        signIn("13800000003");
         device.end(RECOMMENDED);
         device.waitFor(1500);
         assertEquals(11, rows(RECOMMENDED).size());
@@ -43,7 +43,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void filterWithThePrivilegeShowsTheCitysUsers() throws Exception {
-        signInAgreed("13800000003");
+        signIn("13800000003");
         device.tap("img_main_screening");
         device.waitFor(1000);
         device.tap("广州市");
@@ -55,7 +55,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void filterWithoutThePrivilegeOffersVipToMenAndTheCheckToWomen() throws Exception {
-        signInAgreed("13800000004");
+        signIn("13800000004");
         device.tap("img_main_screening");
         device.waitFor(1000);
         device.tap("广州市");
@@ -75,7 +75,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void cityChosenInTheChooserComesBackToTheFilter() throws Exception {
-        signInAgreed("13800000003");
+        signIn("13800000003");
         device.tap("img_main_screening");
         device.waitFor(1000);
         device.tap("查看更多");
@@ -90,7 +90,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void nearbyWithLocationAllowedListsTheNearestFirst() throws Exception {
-        signInAgreed("13800000004");
+        signIn("13800000004");
         openNearby(true);
         assertEquals(Arrays.asList("小雨", "小美", "安琪", "可可"), rows(NEARBY).subList(0, 4));
         assertTrue(texts().containsAll(Arrays.asList("北京市", "距您<500m", "距您852m")));
@@ -98,7 +98,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void nearbyWithLocationDeniedListsTheOwnCityWithoutDistances() throws Exception {
-        signInAgreed("13800000004");
+        signIn("13800000004");
         openNearby(false);
         assertEquals(Arrays.asList("若曦", "欣然"), rows(NEARBY));
         assertFalse(HomeScreeningConstant.haveLocation);
@@ -107,7 +107,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void unlockWithAFreeChanceOpensTheChatThenTheRowGoesStraightThere() throws Exception {
-        signInAgreed("13800000003");
+        signIn("13800000003");
         openNearby(true);
         device.item(NEARBY, 0, "私聊");
         assertEquals("（你今天还有10次机会）", dialogTexts().get(1));
@@ -123,7 +123,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void unlockAfterTheFreeChancesCostsTenDiamonds() throws Exception {
-        signInAgreed("13800000005");
+        signIn("13800000005");
         useFreeChances();
         assertTrue(dialogTexts().contains("（账号钻石余额：30钻石）"));
         device.tap("立即付费");
@@ -134,7 +134,7 @@ public class HomeTest extends HomeAppTest {
 
     @Test
     public void unlockWithTooFewDiamondsLeadsToTheWallet() throws Exception {
-        signInAgreed("13800000004");
+        signIn("13800000004");
         useFreeChances();
         assertTrue(dialogTexts().contains("（账号钻石余额：5钻石）"));
         device.tap("立即充值");

@@ -25,7 +25,7 @@ public class UserInfoActivityTest extends HomeAppTest {
 
     /** Opens the profile of row N of the recommended list. */
     private void openProfile(String phone, int n) throws Exception {
-        signInAgreed(phone);
+        signIn(phone);
         device.item(RECOMMENDED, n);
         device.waitFor(1000);
         device.newToasts();
