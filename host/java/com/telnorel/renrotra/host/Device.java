@@ -199,12 +199,9 @@ public class Device {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** The visible view whose id name or text is the given one, in the dialog on top, else in the activity. */
+    /** The visible view whose id name or text is the given one, in the dialog on top if one shows (it takes the touches), else in the activity. */
     public View find(String idOrText) {
         View v = find(root(), idOrText);
-        if (v == null && dialog() != null && top() != null) {
-            v = find(top().getWindow().getDecorView(), idOrText);
-        }
         if (v == null) {
             throw new AssertionError("nothing showing is named or reads '" + idOrText + "'");
         }

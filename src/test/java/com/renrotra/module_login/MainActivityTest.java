@@ -42,7 +42,6 @@ public class MainActivityTest extends AppTest {
     @Test
     public void tabsShowHomeChatAndMine() throws Exception {
         signIn("13800000001");
-        device.tap("我知道了");
         assertEquals(MainFragment.class, shownTab());
         device.tap("消息");
         assertEquals(CharFragment.class, shownTab());
@@ -55,7 +54,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void adolescentReminderShowsOnceADay() throws Exception {
-        signIn("13800000003");
+        openSignedIn("13800000003");
         assertTrue(device.dialog() instanceof AdolescentModeDialog);
         device.tap("进入青少年模式 >");
         assertTrue(device.top() instanceof AdolescentModelActivity);
@@ -79,7 +78,6 @@ public class MainActivityTest extends AppTest {
     @Test
     public void backTwiceLeaves() throws Exception {
         signIn("13800000001");
-        device.tap("我知道了");
         device.back();
         assertEquals(Collections.singletonList("再按一次退出程序"), device.newToasts());
         assertTrue(device.top() instanceof MainActivity);

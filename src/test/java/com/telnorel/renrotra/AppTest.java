@@ -3,6 +3,7 @@ package com.telnorel.renrotra;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.renrotra.module_login.ui.dialog.AdolescentModeDialog;
 import com.renrotra.module_login.ui.dialog.PrivacyDialog;
 import com.renrotra.net.http.manager.ApiConstants;
 import com.renrotra.net.http.response.login.UserInfo;
@@ -45,6 +46,16 @@ public abstract class AppTest {
      * consent, then opens the app again: the launch screen's auto-login goes on from there.
      */
     protected UserInfo signIn(String phone) throws Exception {
+        UserInfo user = openSignedIn(phone);
+        if (device.dialog() instanceof AdolescentModeDialog) {
+            // the day's reminder, closed as a person does
+            device.tap("我知道了");
+        }
+        return user;
+    }
+
+    /** As signIn, leaving the main screen as it opens, reminders and all. */
+    protected UserInfo openSignedIn(String phone) throws Exception {
         if (device.dialog() instanceof PrivacyDialog) {
             // the consent starts the SDKs (the IM kit among them) and leads to the login screen
             device.tap("我已阅读并同意");
