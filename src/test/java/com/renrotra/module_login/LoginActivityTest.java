@@ -3,7 +3,6 @@ package com.renrotra.module_login;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renrotra.common.dialog.CaptchaCheckoutDialog;
 import com.renrotra.common.dialog.CommitBaseDialog;
@@ -53,10 +52,6 @@ public class LoginActivityTest extends AppTest {
         device.type("ed_code", code);
         device.tap("tv_login");
         device.waitFor(1500);
-    }
-
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.renrotra.module_main;
 
-import android.widget.TextView;
 
 import com.renrotra.module_char.ui.activity.MyConversationActivity;
 import com.renrotra.common.constants.HomeScreeningConstant;
@@ -82,7 +81,7 @@ public class HomeTest extends HomeAppTest {
         assertTrue(device.top() instanceof ChooseCityActivity);
         device.tap("深圳市");
         assertTrue(device.top() instanceof MainActivity);
-        assertEquals("深圳市", ((TextView) device.find("tv_local_city")).getText().toString());
+        assertEquals("深圳市", text("tv_local_city"));
         device.tap("确定");
         device.waitFor(1500);
         assertEquals(Arrays.asList("思思"), rows(RECOMMENDED));

@@ -1,6 +1,5 @@
 package com.renrotra.module_mine;
 
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renrotra.module_mine.ui.activity.ChangeNameActivity;
@@ -20,10 +19,6 @@ public class EditorUserInfoTest extends MineTest {
         openMine("13800000003");
         device.tap("img_mine_fragment_heard");
         device.waitFor(500);
-    }
-
-    private String shown(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 
     @Test
@@ -50,7 +45,7 @@ public class EditorUserInfoTest extends MineTest {
         device.wheel("wheel_height", "工程师");
         device.tap("tv_commit");
         assertEquals(Arrays.asList("阿杰哥", "广东  深圳市", "1996-2-29", "185cm", "工程师"),
-                Arrays.asList(shown("ed_name"), shown("tv_city"), shown("tv_birthday"), shown("tv_height"), shown("tv_job")));
+                Arrays.asList(text("ed_name"), text("tv_city"), text("tv_birthday"), text("tv_height"), text("tv_job")));
         device.tap("保存");
         device.waitFor(1000);
         assertEquals(Arrays.asList("修改成功"), device.newToasts());
@@ -114,6 +109,6 @@ public class EditorUserInfoTest extends MineTest {
         device.tap("tv_commit");
         device.tap("relat_weight");
         device.tap("tv_commit");
-        assertEquals(Arrays.asList("广东  深圳市", "180cm", "72kg"), Arrays.asList(shown("tv_city"), shown("tv_height"), shown("tv_weight")));
+        assertEquals(Arrays.asList("广东  深圳市", "180cm", "72kg"), Arrays.asList(text("tv_city"), text("tv_height"), text("tv_weight")));
     }
 }

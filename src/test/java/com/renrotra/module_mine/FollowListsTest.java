@@ -2,7 +2,6 @@ package com.renrotra.module_mine;
 
 import com.renrotra.module_main.ui.activity.UserInfoActivity;
 
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -81,7 +80,7 @@ public class FollowListsTest extends MineTest {
         device.tap("linear_photo_list");
         device.waitFor(500);
         assertEquals(Arrays.asList("我的访客", "阿杰", "32岁|  处女座  |  北京 北京市", "互相关注"), texts());
-        assertEquals("最近访问1小时前", ((TextView) device.find("tv_time")).getText().toString());
+        assertEquals("最近访问1小时前", text("tv_time"));
     }
 
     @Test

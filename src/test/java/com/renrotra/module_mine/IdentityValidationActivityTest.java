@@ -1,6 +1,5 @@
 package com.renrotra.module_mine;
 
-import android.widget.TextView;
 
 import com.netease.nis.alivedetected.AliveDetector;
 import com.renrotra.common.constants.UserPrivilegeBean;
@@ -13,10 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class IdentityValidationActivityTest extends AppTest {
-
-    private String next() {
-        return ((TextView) device.find("tv_next")).getText().toString();
-    }
 
     @Test
     public void aWrongIdNumberAndAFailedLivenessStopTheCheckAndAPassVerifies() throws Exception {
@@ -35,25 +30,25 @@ public class IdentityValidationActivityTest extends AppTest {
         device.tap("tv_next");
         device.waitFor(1500);
         assertEquals("身份证号码有误", device.newToasts().get(0));
-        assertEquals("下一步", next());
+        assertEquals("下一步", text("tv_next"));
 
         device.type("ed_step_1_id", "11010519491231002X");
         device.tap("tv_next");
         device.waitFor(1500);
-        assertEquals("开始检测", next());
+        assertEquals("开始检测", text("tv_next"));
         device.tap("tv_next");
         device.tap("开启");
         device.answerPermissions(true);
         AliveDetector.setDetectResult(false, "no face");
         device.waitFor(1500);
         assertEquals("验证失败", device.newToasts().get(0));
-        assertEquals("开始检测", next());
+        assertEquals("开始检测", text("tv_next"));
 
         device.tap("tv_next");
         AliveDetector.setDetectResult(true, "token-1");
         device.waitFor(2500);
         assertEquals("认证成功", device.newToasts().get(0));
-        assertEquals("完成", next());
+        assertEquals("完成", text("tv_next"));
         assertTrue(UserPrivilegeBean.get_UserPrivilegeBean().verified);
         device.tap("tv_next");
         device.find("已认证");

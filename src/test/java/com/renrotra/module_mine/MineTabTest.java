@@ -10,7 +10,6 @@ import com.renrotra.module_mine.ui.activity.WalletActivity;
 import com.renrotra.module_mine.ui.dialog.CallPhoneDialog;
 import com.renrotra.net.http.response.login.UserInfo;
 
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -27,7 +26,7 @@ public class MineTabTest extends MineTest {
         openMine("13800000003");
         String shown = String.join("|", texts());
         assertTrue(shown, shown.contains("阿杰|ID:10003|32岁 | 处女座 | 北京  北京市|1|关注|1|粉丝|0|访客|100 钻石|我的钱包|会员中心|继费会员>>"));
-        assertEquals("未认证", ((TextView) device.find("tv_identity")).getText().toString());
+        assertEquals("未认证", text("tv_identity"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.renrotra.module_mine;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.renrotra.module_login.ui.activity.LaunchActivity;
 import com.renrotra.module_login.ui.activity.LoginActivity;
@@ -25,10 +24,6 @@ public class OtherSettingsActivityTest extends AppTest {
     private void openSettings() throws Exception {
         device.tap("我的");
         device.tap("img_settings");
-    }
-
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 
     @Test

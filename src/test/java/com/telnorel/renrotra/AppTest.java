@@ -1,5 +1,7 @@
 package com.telnorel.renrotra;
 
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -77,6 +79,11 @@ public abstract class AppTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+    /** The text of the view ID that shows. */
+    protected String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
     }
 
     /** The texts that show on the activity on top. */
