@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -33,6 +34,10 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mcxtzhang.captchalib.SwipeCaptchaView;
+import com.renrotra.server.ApiServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -471,6 +476,26 @@ public class Device {
         }
         shadowOf(top()).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
         gallery = null;
+        settle();
+    }
+
+    /**
+     * WeChat, a billing host that this machine lacks: it answers the payment the app last asked for with ERR_CODE,
+     * opening the app's pay entry screen with the intent that WeChat sends.
+     */
+    public void wechat(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = ApiServer.lastPrepayId();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.launchMode = ConstantsAPI.LaunchApplication.LAUNCH_MODE_USING_START_ACTIVITY;
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
         settle();
     }
 

@@ -1,10 +1,11 @@
 package com.telnorel.renrotra.host;
 
-import com.renrotra.common.charView.MessageBean.SystemMessage;
 import com.renrotra.server.ApiServer;
 import com.netease.nis.alivedetected.AliveDetector;
 import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.standin.OtherPhone;
 
 import org.junit.Test;
@@ -82,7 +83,9 @@ public class Start {
             case "accept": OtherPhone.acceptCall(); d.settle(); break;
             case "hangup": OtherPhone.hangUp(); d.settle(); break;
             case "callin": OtherPhone.callIn(s[1], "video".equals(s[2])); d.settle(); break;
-            case "system": OtherPhone.deliverSystem(s[1], SystemMessage.obtain("", s[2])); d.settle(); break;
+            case "system": ApiServer.systemMessage(RongIMClient.getInstance().getCurrentUserId(), s[1], s[2]); d.settle(); break;
+            // WeChat's answer to the payment the app last asked for: wechat cancel, or wechat fail (a run never pays)
+            case "wechat": d.wechat("cancel".equals(s[1]) ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_COMM); break;
             // the liveness check's camera and service: liveness pass TOKEN, or liveness fail MESSAGE
             case "liveness": AliveDetector.setDetectResult("pass".equals(s[1]), s.length > 2 ? s[2] : null); break;
             case "location": // the device's location fix: location CITY LAT LON, or location none

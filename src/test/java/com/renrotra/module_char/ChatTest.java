@@ -1,6 +1,5 @@
 package com.renrotra.module_char;
 
-import com.renrotra.common.charView.MessageBean.SystemMessage;
 import com.renrotra.common.constants.UserPrivilegeBean;
 import com.renrotra.module_char.ui.activity.SingAudioCallActivity;
 import com.renrotra.module_char.ui.activity.SystemMessageActivity;
@@ -91,15 +90,16 @@ public class ChatTest extends ChatAppTest {
     @Test
     public void systemMessagesGoOnToTheFansList() throws Exception {
         signIn("13800000003");
-        OtherPhone.deliverSystem("1", SystemMessage.obtain("", "小雨关注了你"));
+        ApiServer.systemMessage("10003", "1", "大伟关注了你");
         device.settle();
         device.tap("消息");
-        device.find("小雨关注了你");
+        device.find("大伟关注了你");
         device.tap("系统消息");
         device.waitFor(1500);
         assertTrue(device.top() instanceof SystemMessageActivity);
+        device.find("大伟关注了你");
         device.find("新的关注");
-        device.item("activity_focus__recycler_user_list", 0);
+        device.item("activity_focus__recycler_user_list", 1);
         device.waitFor(1500);
         assertTrue(device.top() instanceof MyFansActivity);
         device.find("小雨");

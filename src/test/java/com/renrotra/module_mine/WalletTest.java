@@ -12,6 +12,7 @@ import com.renrotra.module_mine.ui.dialog.ChoosePayStyleDialog;
 
 import com.renrotra.server.ApiServer;
 import com.telnorel.renrotra.host.Device;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 
@@ -74,6 +75,31 @@ public class WalletTest extends MineTest {
         device.back();
         device.back();
         assertTrue(texts().contains("400 钻石"));
+    }
+
+    @Test
+    public void aWeChatRechargeAnsweredFailedLeavesTheBalance() throws Exception {
+        openWallet("13800000005");
+        chooseProduct(0);
+        device.tap("微信支付");
+        device.waitFor(300);
+        device.wechat(BaseResp.ErrCode.ERR_COMM);
+        assertTrue(device.top() instanceof WalletActivity);
+        assertTrue(device.newToasts().contains("支付失败"));
+        assertTrue(texts().contains("30"));
+    }
+
+    @Test
+    public void aWeChatRechargeAnsweredPaidRaisesTheBalance() throws Exception {
+        openWallet("13800000005");
+        chooseProduct(0);
+        device.tap("微信支付");
+        device.waitFor(300);
+        assertTrue(ApiServer.markPaid(order(1)));
+        device.wechat(BaseResp.ErrCode.ERR_OK);
+        device.waitFor(2500);
+        assertTrue(device.newToasts().contains("充值成功"));
+        assertTrue(texts().contains("90"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.renrotra.common.charView.MessageBean.SystemMessage;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import io.rong.standin.OtherPhone;
 
 /**
  * Start with {@link #start()} (seed: stubs/server/data.json under the working directory); it
@@ -86,6 +89,24 @@ public class ApiServer {
         synchronized (current.calls) {
             return current.calls.markPaid(outTradeNo);
         }
+    }
+
+    /** Test hook: the prepay id of the last WeChat order, which WeChat's answer to the payment names. */
+    public static String lastPrepayId() {
+        synchronized (current.calls) {
+            return current.calls.lastPrepayId;
+        }
+    }
+
+    /**
+     * Test hook: the server sends the user a system notice, kept in the user's list and delivered
+     * through the IM to the system conversation TARGET.
+     */
+    public static void systemMessage(String userId, String target, String text) {
+        synchronized (current.calls) {
+            current.calls.systemMessage(userId, text);
+        }
+        OtherPhone.deliverSystem(target, SystemMessage.obtain("", text));
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -50,6 +50,7 @@ class Calls {
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     final Map<String, String> lastSms = new HashMap<>();
+    String lastPrepayId;
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Session> sessions = new ArrayList<>();
@@ -580,6 +581,12 @@ class Calls {
         to.messages.add(m);
     }
 
+    /** A notice the server sends to a user: kept in the user's list of system messages. */
+    void systemMessage(String userId, String text) {
+        User u = users.get(id(userId));
+        if (u != null) message(u, "0", "系统消息", text);
+    }
+
     private Object systemMessages(User me, Req r) {
         List<Message> list = new ArrayList<>(me.messages);
         list.sort(Comparator.comparingLong((Message m) -> m.time).thenComparingLong(m -> m.id).reversed());
@@ -693,7 +700,8 @@ class Calls {
 
     private Object wxOrder(User me, Req r) {
         Order o = order(me, r, 1);
-        Map<String, Object> pay = new TreeMap<>(m("appid", data.wxAppId, "partnerid", data.wxPartnerId, "prepayid", "wx" + token(12),
+        lastPrepayId = "wx" + token(12);
+        Map<String, Object> pay = new TreeMap<>(m("appid", data.wxAppId, "partnerid", data.wxPartnerId, "prepayid", lastPrepayId,
                 "package", "Sign=WXPay", "noncestr", token(8), "timestamp", String.valueOf(now())));
         StringBuilder signed = new StringBuilder();
         pay.forEach((k, v) -> signed.append(signed.length() == 0 ? "" : "&").append(k).append('=').append(v));
