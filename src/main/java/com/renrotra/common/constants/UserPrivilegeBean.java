@@ -1,6 +1,7 @@
 package com.renrotra.common.constants;
 
 import com.google.gson.annotations.SerializedName;
+import com.renrotra.net.http.response.login.InitResponse;
 import com.renrotra.net.http.response.mine.UserOtherInfo;
 import com.renrotra.net.http.response.payResponse.OrderStateResponse;
 import com.renrotra.net.http.utils.MySpUtils;
@@ -126,6 +127,23 @@ public class UserPrivilegeBean implements Serializable {
         user.chatFilter = userOtherInfo.privilege.chatFilter;
         user.verified = userOtherInfo.verified;
         MySpUtils.putObject(user);
+    }
+
+    /**
+     * Stores a new bean with the privileges of the init answer's user, so no stored bean is
+     * needed. user.privilege must be non-null; the init answer has it whenever init is true.
+     */
+    public static void setInfo(InitResponse.userBean user){
+        UserPrivilegeBean _UserPrivilegeBean = new UserPrivilegeBean();
+        _UserPrivilegeBean.ageFilter = user.privilege.ageFilter;
+        _UserPrivilegeBean.chatFilter = user.privilege.chatFilter;
+        _UserPrivilegeBean.chatCount = user.privilege.chatCount;
+        _UserPrivilegeBean.cityFilter = user.privilege.cityFilter;
+        _UserPrivilegeBean.balance = user.balance;
+        _UserPrivilegeBean.unlockDiamond = user.privilege.unlockDiamond;
+        _UserPrivilegeBean.vipExpire = user.vipExpire;
+        _UserPrivilegeBean.verified = user.verified;
+        set_UserPrivilegeBean(_UserPrivilegeBean);
     }
 
     /**

@@ -64,7 +64,7 @@ public class LaunchPresent extends BaseMvpPresent<LaunchContract.LaunchView> {
             LaunchPresent.this.initResponse=initResponse;
             UserInfo.putRcBean(LaunchPresent.this.initResponse.rc);
             UserInfo.putUserBeanInfo(LaunchPresent.this.initResponse.user);
-            storePrivilege();
+            UserPrivilegeBean.setInfo(LaunchPresent.this.initResponse.user);
             // Must be set before the timer fires, or startLogin opens the login screen instead.
             mode=2;
             startTimer();
@@ -173,23 +173,6 @@ public class LaunchPresent extends BaseMvpPresent<LaunchContract.LaunchView> {
             mode=1;
         }
     }
-    /**
-     * Stores the privileges of the init answer's user.
-     */
-    private void storePrivilege() {
-        UserPrivilegeBean _UserPrivilegeBean = new UserPrivilegeBean();
-        // Assumes user and user.privilege are present whenever init is true.
-        _UserPrivilegeBean.ageFilter = LaunchPresent.this.initResponse.user.privilege.ageFilter;
-        _UserPrivilegeBean.chatFilter = LaunchPresent.this.initResponse.user.privilege.chatFilter;
-        _UserPrivilegeBean.chatCount = LaunchPresent.this.initResponse.user.privilege.chatCount;
-        _UserPrivilegeBean.cityFilter = LaunchPresent.this.initResponse.user.privilege.cityFilter;
-        _UserPrivilegeBean.balance =  LaunchPresent.this.initResponse.user.balance;
-        _UserPrivilegeBean.unlockDiamond =  LaunchPresent.this.initResponse.user.privilege.unlockDiamond;
-        _UserPrivilegeBean.vipExpire =  LaunchPresent.this.initResponse.user.vipExpire;
-        _UserPrivilegeBean.verified=  LaunchPresent.this.initResponse.user.verified;
-        UserPrivilegeBean.set_UserPrivilegeBean(_UserPrivilegeBean);
-    }
-
     //查看是否注册
 
      private void initHomeMine() {
@@ -200,7 +183,7 @@ public class LaunchPresent extends BaseMvpPresent<LaunchContract.LaunchView> {
                 if (LaunchPresent.this.initResponse .init){
                     UserInfo.putRcBean(LaunchPresent.this.initResponse.rc);
                     UserInfo.putUserBeanInfo(LaunchPresent.this.initResponse.user);
-                    storePrivilege();
+                    UserPrivilegeBean.setInfo(LaunchPresent.this.initResponse.user);
                     mode=2;
                     startTimer();
                 }else {

@@ -66,16 +66,7 @@ public class LoginPresent extends BaseMvpPresent<LoginContract.LoginView> {
             UserInfo.putRcBean(LoginPresent.this.initResponse.rc);
             // Unlike initHomeMine, this path also saves the user object to preferences.
             MySpUtils.putObject(LoginPresent.this.initResponse.user);
-            UserPrivilegeBean _UserPrivilegeBean = new UserPrivilegeBean();
-            _UserPrivilegeBean.ageFilter = LoginPresent.this.initResponse.user.privilege.ageFilter;
-            _UserPrivilegeBean.chatFilter = LoginPresent.this.initResponse.user.privilege.chatFilter;
-            _UserPrivilegeBean.chatCount = LoginPresent.this.initResponse.user.privilege.chatCount;
-            _UserPrivilegeBean.cityFilter = LoginPresent.this.initResponse.user.privilege.cityFilter;
-            _UserPrivilegeBean.balance =  LoginPresent.this.initResponse.user.balance;
-            _UserPrivilegeBean.unlockDiamond =  LoginPresent.this.initResponse.user.privilege.unlockDiamond;
-            _UserPrivilegeBean.vipExpire =  LoginPresent.this.initResponse.user.vipExpire;
-            _UserPrivilegeBean.verified=  LoginPresent.this.initResponse.user.verified;
-            UserPrivilegeBean.set_UserPrivilegeBean(_UserPrivilegeBean);
+            UserPrivilegeBean.setInfo(LoginPresent.this.initResponse.user);
             ToastUtil.customToastAll(context, "登录成功", 100);
             ARouter.getInstance().build("/module_login/activity/main").withSerializable("initResponse", LoginPresent.this.initResponse).navigation();
             context.finish();
@@ -203,16 +194,7 @@ public class LoginPresent extends BaseMvpPresent<LoginContract.LoginView> {
                 if (LoginPresent.this.initResponse.init){
                     UserInfo.putUserBeanInfo(LoginPresent.this.initResponse.user);
                     UserInfo.putRcBean(LoginPresent.this.initResponse.rc);
-                    UserPrivilegeBean _UserPrivilegeBean = new UserPrivilegeBean();
-                    _UserPrivilegeBean.ageFilter = LoginPresent.this.initResponse.user.privilege.ageFilter;
-                    _UserPrivilegeBean.chatFilter = LoginPresent.this.initResponse.user.privilege.chatFilter;
-                    _UserPrivilegeBean.chatCount = LoginPresent.this.initResponse.user.privilege.chatCount;
-                    _UserPrivilegeBean.cityFilter = LoginPresent.this.initResponse.user.privilege.cityFilter;
-                    _UserPrivilegeBean.balance =  LoginPresent.this.initResponse.user.balance;
-                    _UserPrivilegeBean.unlockDiamond =  LoginPresent.this.initResponse.user.privilege.unlockDiamond;
-                    _UserPrivilegeBean.vipExpire =  LoginPresent.this.initResponse.user.vipExpire;
-                    _UserPrivilegeBean.verified=  LoginPresent.this.initResponse.user.verified;
-                    UserPrivilegeBean.set_UserPrivilegeBean(_UserPrivilegeBean);
+                    UserPrivilegeBean.setInfo(LoginPresent.this.initResponse.user);
                     ToastUtil.customToastAll(context, "登录成功", 100);
                     // Uses the id from the login response, not from initResponse.
                     UmUtils.onProfileSignIn(String.valueOf(userInfo.id),null);
