@@ -109,6 +109,8 @@ public abstract class DefaultObserver<T extends BaseResponse> extends ResourceOb
         this.pageView = pageView;
         this.showLoadingDialog = showLoadingDialog;
         this.showNetWorkError = showNetWorkError;
+        // No context here, so the loading indicator is left to pageView.
+        lodaingStyle = showLoadingDialog ? 0 : 1;
         loadMsg="正在加载...";
     }
 
