@@ -95,13 +95,16 @@ public class BaseDialog extends Dialog{
 
     @Override
     public void show() {
+        if(mCompositeDisposable==null){
+            mCompositeDisposable=new CompositeDisposable();
+        }
         super.show();
     }
 
     @Override
     public void dismiss() {
-        // Disposed before the window closes. The container is then null and is not recreated on a
-        // later show(), so later add() calls are dropped.
+        // Disposed before the window closes. The container is then null until a later show()
+        // recreates it, so add() calls made in between are dropped.
         dispose();
         super.dismiss();
     }
