@@ -297,6 +297,7 @@ public abstract class BaseContainerFragment<P extends IBaseContract.IPresenter> 
 		super.onDestroyView();
 		if (mPresenter != null) {
 			mPresenter.onDestroy();
+			mPresenter = null;
 		}
 		if (mUnbinder != null) {
 			mUnbinder.unbind();
@@ -310,6 +311,7 @@ public abstract class BaseContainerFragment<P extends IBaseContract.IPresenter> 
 		// Resetting isInit lets a recreated view, for example after returning from the back stack,
 		// build its content again.
 		isInit = false;
+		mContentContainer = null;
 	}
 
 	protected void onFragmentStopLazy() {
