@@ -106,6 +106,7 @@ public abstract class BaseFragment<P extends BaseMvpPresent> extends RxFragment 
         // The status service is only created here, so show* calls made before onViewCreated find
         // mBaseLoadService still null.
         initStatusViewLayout();
+        initView();
     }
 
     @Override

@@ -1,11 +1,5 @@
 package com.renrotra.common.basemvp.fragment;
 
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.renrotra.common.basemvp.present.BaseMvpPresent;
 
 /**
@@ -20,12 +14,6 @@ public abstract class BaseLazyFragment<P extends BaseMvpPresent> extends BaseFra
      * 首次可见时的初始化，只执行一次
      */
     protected abstract void lazyInit();
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initView();
-    }
 
     @Override
     public void onResume() {
