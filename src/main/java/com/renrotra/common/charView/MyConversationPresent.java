@@ -92,9 +92,11 @@ public class MyConversationPresent extends BaseMvpPresent<MyConversationContract
             UserInfo userInfo= RongYunUtils.getUserInfo(mTargetId);
             name.setText(userInfo == null?mTargetId:userInfo.getName());
         }
-        // The target id must be a decimal long. The profile request runs for every conversation
-        // type.
-        getUserInfo(Long.valueOf(Long.parseLong(mTargetId)));
+        // The target id must be a decimal long. The profile request runs only for non-group
+        // conversations.
+        if (!mConversationType.equals(Conversation.ConversationType.GROUP)) {
+            getUserInfo(Long.valueOf(Long.parseLong(mTargetId)));
+        }
     }
 
     private void getUserInfo(Long targetId){
