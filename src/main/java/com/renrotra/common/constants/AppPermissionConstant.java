@@ -19,5 +19,5 @@ public class AppPermissionConstant {
     /**
      * SD的权限
      */
-    public static final int READ_CODE = 2;
+    public static final int READ_CODE = 3;
 }
