@@ -16,6 +16,9 @@ public class LuBanUtils {
     public static File compressBmpToFile(File file) {
 
         Bitmap bmp = BitmapFactory.decodeFile(file.getPath());
+        if (bmp == null) {
+            return file;
+        }
         // Quality drops 80, 70 … 0, so there are at most eight re-encodes; at 0 the loop stops
         // even above 200 KB.
         int options = 80;
