@@ -94,7 +94,7 @@ public class ShapeFrameLayout extends FrameLayout {
 
 
     /**
-     * Only a press swaps the drawable; a release changes nothing here.
+     * A press swaps in the pressed drawable; a release restores the selected or normal one.
      */
     @Override
     public void setPressed(boolean pressed) {
@@ -102,6 +102,10 @@ public class ShapeFrameLayout extends FrameLayout {
 
         if (pressed)
             shapeHelper.setPressDrawable();
+        else if (isSelected())
+            shapeHelper.setSelectedDrawable();
+        else
+            shapeHelper.setNormalDrawable();
     }
 
     public void setSolidColor(int solidColor) {

@@ -91,7 +91,7 @@ public class ShapeRelativeLayout extends RelativeLayout {
 
 
     /**
-     * Only a press swaps the drawable; releasing changes nothing here.
+     * A press swaps in the pressed drawable; releasing restores the selected or normal one.
      */
     @Override
     public void setPressed(boolean pressed) {
@@ -99,6 +99,10 @@ public class ShapeRelativeLayout extends RelativeLayout {
 
         if (pressed)
             shapeHelper.setPressDrawable();
+        else if (isSelected())
+            shapeHelper.setSelectedDrawable();
+        else
+            shapeHelper.setNormalDrawable();
     }
 
     /**
