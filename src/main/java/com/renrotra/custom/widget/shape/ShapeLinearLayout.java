@@ -125,7 +125,7 @@ public class ShapeLinearLayout extends LinearLayout {
 
 
     /**
-     * Only a press swaps the drawable; a release changes nothing here.
+     * A press swaps to the pressed drawable; a release restores the selected or normal one.
      */
     @Override
     public void setPressed(boolean pressed) {
@@ -133,6 +133,10 @@ public class ShapeLinearLayout extends LinearLayout {
 
         if (pressed)
             shapeHelper.setPressDrawable();
+        else if (isSelected())
+            shapeHelper.setSelectedDrawable();
+        else
+            shapeHelper.setNormalDrawable();
     }
 
     /**
