@@ -158,8 +158,10 @@ public class MyConversationPresent extends BaseMvpPresent<MyConversationContract
             mTargetTextView.setText((userInfo == null) ? mTargetId : userInfo.getName());
         }
         // targetId must be a decimal number; Long.parseLong throws on anything else, including
-        // null.
-        getUserInfo(Long.valueOf(Long.parseLong(mTargetId)));
+        // null. The profile request runs only for non-group conversations.
+        if (!mConversationType.equals(Conversation.ConversationType.GROUP)) {
+            getUserInfo(Long.valueOf(Long.parseLong(mTargetId)));
+        }
     }
 
     private void getUserInfo(Long id) {
@@ -267,7 +269,7 @@ public class MyConversationPresent extends BaseMvpPresent<MyConversationContract
         //判断视频权限
         if (!PermissionUtils.checkoutCheckoutVideoPermission(activity)) {
             //防止二次弹出对话框
-            if (!MySpUtils.getString("sp_AUDIO_is_can", "NO").equals("NO") &&
+            if (!MySpUtils.getString("sp_AUDIO_is_can", "NO").equals("NO") ||
                     !MySpUtils.getString("sp_camera_is_can", "NO").equals("NO")) {
                 showAudioReadDialog();
             } else {

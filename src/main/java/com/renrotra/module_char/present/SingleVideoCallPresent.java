@@ -95,12 +95,12 @@ public class SingleVideoCallPresent implements PayResultListener {
     }
 
     /**
-     * The flags are set to "YES" only in onForwardToSettings. Once both audio and camera have
-     * reached that point, the user is sent to system settings instead of the in-app request.
+     * The flags are set to "YES" only in onForwardToSettings. Once audio or camera has reached
+     * that point, the user is sent to system settings instead of the in-app request.
      * sp_read_is_can is written but not checked here.
      */
     public void checkoutCheckoutVideoPermission() {
-        if (MySpUtils.getString("sp_AUDIO_is_can", "NO").equals("NO") || MySpUtils.getString("sp_camera_is_can", "NO").equals("NO"))
+        if (MySpUtils.getString("sp_AUDIO_is_can", "NO").equals("NO") && MySpUtils.getString("sp_camera_is_can", "NO").equals("NO"))
             openAudioPermissionDialog();
         else showAudioReadDialog();
     }

@@ -461,12 +461,12 @@ public class UserInfoPresent extends BaseMvpPresent<UserInfoContract.UserInfoVie
      */
     public void checkoutVideo(Long s) {
         targetId = s + "";
-        // A stored "NO" for audio or camera means that permission was never sent to settings, so
-        // it is requested in-app. When both are "YES", only the system settings page can grant
-        // them.
+        // A stored "NO" for audio or camera means that permission was never sent to settings.
+        // Only when both are "NO" is it requested in-app; once either is "YES", only the system
+        // settings page can grant it.
         if (!PermissionUtils.checkoutCheckoutVideoPermission(activity)) {
             if (MySpUtils.getString("sp_AUDIO_is_can", "NO").equals("NO")
-                    || MySpUtils.getString("sp_camera_is_can", "NO").equals("NO")) {
+                    && MySpUtils.getString("sp_camera_is_can", "NO").equals("NO")) {
                 openAudioPermissionDialog();
             } else {
                 showAudioReadDialog();
