@@ -238,11 +238,13 @@ public class SingAudioCallActivity extends BaseCallActivity implements SingAudio
                 bgImg = mLPreviewContainer.findViewById(R.id.img_bg);
 
                 name.setText(CallKitUtils.nickNameRestrict(userInfoLocal.getName()));
-                ImageLoaderUtil.loadCircleImage(userInfoLocal.getPortraitUri().toString(), heardImg);
-                Glide.with(this)
-                        .load(userInfoLocal.getPortraitUri().toString())
-                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(80, 2)))
-                        .into(bgImg);
+                if (userInfoLocal.getPortraitUri() != null) {
+                    ImageLoaderUtil.loadCircleImage(userInfoLocal.getPortraitUri().toString(), heardImg);
+                    Glide.with(this)
+                            .load(userInfoLocal.getPortraitUri().toString())
+                            .apply(RequestOptions.bitmapTransform(new BlurTransformation(80, 2)))
+                            .into(bgImg);
+                }
             } else {
                 //网络请求 获取 userInfo
                 singAudioCallPresent.getUserInfo(targetId);
@@ -279,13 +281,15 @@ public class SingAudioCallActivity extends BaseCallActivity implements SingAudio
                 heardImg = mLPreviewContainer.findViewById(R.id.img_heard);
                 bgImg = mLPreviewContainer.findViewById(R.id.img_bg);
                 name.setText(CallKitUtils.nickNameRestrict(userInfoLocal.getName()));
-                //正常显示
-                ImageLoaderUtil.loadCircleImage(userInfoLocal.getPortraitUri().toString(), heardImg);
-                //模糊显示
-                Glide.with(this)
-                        .load(userInfoLocal.getPortraitUri().toString())
-                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(80, 2)))
-                        .into(bgImg);
+                if (userInfoLocal.getPortraitUri() != null) {
+                    //正常显示
+                    ImageLoaderUtil.loadCircleImage(userInfoLocal.getPortraitUri().toString(), heardImg);
+                    //模糊显示
+                    Glide.with(this)
+                            .load(userInfoLocal.getPortraitUri().toString())
+                            .apply(RequestOptions.bitmapTransform(new BlurTransformation(80, 2)))
+                            .into(bgImg);
+                }
             }
             timeT.setText(getString(R.string.rc_voip_call_waiting));
             //响应 充值结果

@@ -166,6 +166,9 @@ public class SingleVideoCallActivity extends BaseCallActivity implements Handler
         intent = getIntent();
         callTargetid = intent.getStringExtra("targetId");
         getIntentInfo();
+        if (callAction == null) {
+            return;
+        }
         initView(1);
     }
 
@@ -203,7 +206,9 @@ public class SingleVideoCallActivity extends BaseCallActivity implements Handler
                 TextView name = (TextView) mUserInfoContainer.findViewById(io.rong.callkit.R.id.tv_name);
                 ImageView heard = (ImageView) mUserInfoContainer.findViewById(io.rong.callkit.R.id.img_heard);
                 name.setText(CallKitUtils.nickNameRestrict(userInfo.getName()));
-                ImageLoaderUtil.loadCircleImage(userInfo.getPortraitUri().toString(), heard);
+                if (userInfo.getPortraitUri() != null) {
+                    ImageLoaderUtil.loadCircleImage(userInfo.getPortraitUri().toString(), heard);
+                }
             }else {
                 // Falls back to the presenter when the local cache has no name. The result arrives
                 // in showCallUserInfo.
@@ -234,7 +239,9 @@ public class SingleVideoCallActivity extends BaseCallActivity implements Handler
                 TextView name = (TextView) mUserInfoContainer.findViewById(io.rong.callkit.R.id.tv_name);
                 ImageView heard = (ImageView) mUserInfoContainer.findViewById(io.rong.callkit.R.id.img_heard);
                 name.setText(CallKitUtils.nickNameRestrict(userInfo.getName()));
-                ImageLoaderUtil.loadCircleImage(userInfo.getPortraitUri().toString(), heard);
+                if (userInfo.getPortraitUri() != null) {
+                    ImageLoaderUtil.loadCircleImage(userInfo.getPortraitUri().toString(), heard);
+                }
             }
 
             // Registered only on the outgoing path and bound to this activity's lifecycle. A
