@@ -86,6 +86,9 @@ public class SkinCareDialog extends BaseDialog {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (!fromUser) {
+                    return;
+                }
 
                 // Any mode other than 1 to 3 ends up in the ruddy branch, the same as mode 4.
                 if(mode==1)
@@ -108,8 +111,8 @@ public class SkinCareDialog extends BaseDialog {
                     ruddy=progress;
                     beautyOption.setRuddyLevel(ruddy);
                 }
-                // Every progress change resends the whole option with beauty enabled. This
-                // includes changes from the user and from setProgress in setMode.
+                // Every progress change from the user resends the whole option with beauty
+                // enabled. Changes from setProgress in setMode do not reach this point.
                 RCRTCBeautyEngine.getInstance().setBeautyOption(true, beautyOption);
             }
             @Override
@@ -120,16 +123,16 @@ public class SkinCareDialog extends BaseDialog {
             }
         });
 
-        // The listener is set first, so this initial setProgress runs through it whenever the
-        // value changes.
+        // The listener is set first; it ignores this initial setProgress because the change is
+        // not from the user.
         setMode();
     }
 
 
     private  void setMode()
     {
-        // SeekBar notifies the listener only when the value differs. The listener then stores the
-        // same level for the new mode and resends the option.
+        // SeekBar notifies the listener only when the value differs. The listener ignores this
+        // change because it is not from the user.
         seekBar.setProgress(mode==1?whitening:mode==2?exfoliating:mode==3?brightness:ruddy);
 
         tv_mode.setText(mode==1?"美白":mode==2?"磨皮":mode==3?"亮度":"红润");
@@ -156,8 +159,7 @@ public class SkinCareDialog extends BaseDialog {
         else if (view.getId()==R.id.img_reSet)
         {
             // Reset moves back to the whitening tab and sets all four levels in the option to 0.
-            // The engine only receives the option from the listener, when setMode's setProgress
-            // changes the bar.
+            // The option is then sent to the engine directly.
             mode=1;
             whitening=0;
             exfoliating=0;
@@ -168,6 +170,7 @@ public class SkinCareDialog extends BaseDialog {
             beautyOption.setBrightLevel(brightness);
             beautyOption.setRuddyLevel(ruddy);
             setMode();
+            RCRTCBeautyEngine.getInstance().setBeautyOption(true, beautyOption);
         }
         else if (view.getId()==R.id.linear_whitening)
         {
