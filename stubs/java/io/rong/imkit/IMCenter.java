@@ -53,12 +53,20 @@ public class IMCenter {
         statusListeners.add(listener);
     }
 
+    public void removeConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
     public void setConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
         for (RongIMClient.ConnectionStatusListener listener : new ArrayList<>(statusListeners)) listener.onChanged(status);
     }
 
     public void addOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
         receiveListeners.add(listener);
+    }
+
+    public void removeOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
+        receiveListeners.remove(listener);
     }
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {

@@ -1,5 +1,7 @@
 package com.renrotra.module_login;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +21,7 @@ import com.telnorel.renrotra.AppTest;
 import com.telnorel.renrotra.host.Device;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.standin.OtherPhone;
 
@@ -27,6 +30,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
 
@@ -97,5 +101,21 @@ public class MainActivityTest extends AppTest {
         device.relaunch();
         device.waitFor(1500);
         assertTrue(device.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void signedInElsewhereAfterTheAppIsReopenedOpensTheLoginScreenOnce() throws Exception {
+        signIn("13800000001");
+        device.relaunch();
+        device.waitFor(2000);
+        OtherPhone.kickedOffline();
+        int logins = 0;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (started.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+                logins++;
+            }
+        }
+        assertEquals(1, logins);
     }
 }

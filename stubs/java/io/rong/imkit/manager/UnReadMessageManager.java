@@ -27,6 +27,11 @@ public class UnReadMessageManager {
         refresh();
     }
 
+    public void removeObserver(IUnReadMessageObserver observer) {
+        observers.remove(observer);
+        lastCounts.remove(observer);
+    }
+
     private void refresh() {
         for (Map.Entry<IUnReadMessageObserver, Conversation.ConversationType[]> entry : new LinkedHashMap<>(observers).entrySet()) {
             Integer count = RongIMClient.getInstance().unreadCount(entry.getValue(), true);

@@ -53,6 +53,9 @@ public class MainPresent extends BaseMvpPresent<MainContract.mainView> {
     private UserInfo userInfo;
     private TencentLocationManager mLocationManager;
     private CommitBaseDialog commitBaseDialog;
+    private UnReadMessageManager.IUnReadMessageObserver unReadObserver;
+    private RongIMClient.OnReceiveMessageWrapperListener receiveListener;
+    private RongIMClient.ConnectionStatusListener statusListener;
 
     public MainPresent(MainContract.mainView mvpView, Activity context) {
         super(mvpView);
@@ -99,7 +102,7 @@ public class MainPresent extends BaseMvpPresent<MainContract.mainView> {
                 }
             }
         });
-        IMCenter.getInstance().addConnectionStatusListener(new RongIMClient.ConnectionStatusListener() {
+        IMCenter.getInstance().addConnectionStatusListener(statusListener = new RongIMClient.ConnectionStatusListener() {
             @Override
             public void onChanged(ConnectionStatus connectionStatus) {
                 // Another device signing in ends this session. Local login data, the IM session,
@@ -136,7 +139,7 @@ public class MainPresent extends BaseMvpPresent<MainContract.mainView> {
         });
         RongIMClient.getInstance().setReconnectKickEnable(true);
         Conversation.ConversationType[] conversationTypes = {Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM};
-        UnReadMessageManager.getInstance().addObserver(conversationTypes, new UnReadMessageManager.IUnReadMessageObserver() {
+        UnReadMessageManager.getInstance().addObserver(conversationTypes, unReadObserver = new UnReadMessageManager.IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
                 // postValue hands the count to the main thread, so observers of "RON_YUN" may
@@ -146,7 +149,7 @@ public class MainPresent extends BaseMvpPresent<MainContract.mainView> {
 
             }
         });
-        IMCenter.getInstance().addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+        IMCenter.getInstance().addOnReceiveMessageListener(receiveListener = new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int i, boolean b, boolean b1) {
                 // Only private-chat senders missing from the cache are fetched, so names and
@@ -237,5 +240,12 @@ public class MainPresent extends BaseMvpPresent<MainContract.mainView> {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        IMCenter.getInstance().removeConnectionStatusListener(statusListener);
+        UnReadMessageManager.getInstance().removeObserver(unReadObserver);
+        IMCenter.getInstance().removeOnReceiveMessageListener(receiveListener);
+    }
 
 }
