@@ -151,6 +151,10 @@ public class LocalCityPresent extends BaseMvpPresent<LocalCityContract.LocalCity
             public void onLocationChanged(TencentLocation location, int error, String reason) {
                 // Fixes are ignored once haveLocation is set, whether by this listener or any
                 // other that writes the shared flag.
+                if (HomeScreeningConstant.haveLocation) {
+                    mLocationManager.removeUpdates(this);
+                    return;
+                }
                 if (!HomeScreeningConstant.haveLocation && reason.equals("OK") && error == 0 && location != null && !TextUtils.isEmpty(location.getCity())) {
                     // With no view attached the fix is dropped and the listener stays registered,
                     // so a later fix can still be taken.
@@ -292,7 +296,12 @@ public class LocalCityPresent extends BaseMvpPresent<LocalCityContract.LocalCity
                 }, new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                        mvpView.showPermissionState(0);
+                        if (allGranted) {
+                            mvpView.showPermissionState(0);
+                        } else {
+                            HomeScreeningConstant.haveLocation = false;
+                            mvpView.showPermissionState(1);
+                        }
                     }
                 });
     }
