@@ -103,7 +103,7 @@ public class MainPresent extends BaseMvpPresent<MainContract.MainView> {
             @Override
             public void onLocationChanged(TencentLocation location, int error, String reason) {
                 Log.e("tencentLocation", reason + "====" + error +
-                        (TextUtils.isEmpty(location.getCity()) ? "城市为空" : location.getCity()));
+                        (location == null || TextUtils.isEmpty(location.getCity()) ? "城市为空" : location.getCity()));
                 // Same one-shot rule as LocalCityPresent. haveLocation is shared, so whichever
                 // listener accepts a fix first makes the others ignore later fixes.
                 if (!HomeScreeningConstant.haveLocation && reason.equals("OK") && error == 0 && location != null && !TextUtils.isEmpty(location.getCity())) {
@@ -115,6 +115,8 @@ public class MainPresent extends BaseMvpPresent<MainContract.MainView> {
                             location.getCity());
                     LiveDataBus.get().with("LOCAL_USER_INFO").postValue(new BaseEvent(1));
                     // Removes this listener after the first accepted fix.
+                    mLocationManager.removeUpdates(this);
+                } else if (HomeScreeningConstant.haveLocation) {
                     mLocationManager.removeUpdates(this);
                 }
             }
