@@ -303,7 +303,7 @@ public class UserInfoActivity extends BaseUIActivity<UserInfoPresent> implements
                     .withBoolean("haveDel", false)
                     .withInt("index", 5)
                     .withSerializable("albumList", (Serializable) otherUserInfoResponse.album).navigation();
-        } else if (v.getId() == R.id.img_mine_user_heard) { //大头像
+        } else if (v.getId() == R.id.img_mine_user_heard && otherUserInfoResponse != null) { //大头像
             UmUtils.onEventObject(this, UmAction.ACTION_USERINFO_BIG_HEARD, null);
             ARouter.getInstance().build("/module_main/activity/bigHead")
                     .withString("URL", otherUserInfoResponse.head)
