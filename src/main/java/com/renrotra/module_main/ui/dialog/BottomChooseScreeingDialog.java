@@ -299,7 +299,7 @@ public class BottomChooseScreeingDialog extends BaseDialog implements DialogInte
             }
 
             // Marks the stored city as chosen; the -100 entry keeps its flag.
-            for (LocalCityResponse.TopDTO dto : this.list) {
+            if (chooseLocalCityAdapter != null) for (LocalCityResponse.TopDTO dto : this.list) {
                 if (dto.id != -100) {
                     if (dto.id == HomeScreeningConstant.city) {
                         dto.isChoose = true;
@@ -310,7 +310,7 @@ public class BottomChooseScreeingDialog extends BaseDialog implements DialogInte
             }
             relativeLayout.setVisibility(View.VISIBLE);
             checkBox.setChecked(HomeScreeningConstant.recommendedIgnoreChat);
-            chooseLocalCityAdapter.notifyDataSetChanged();
+            if (chooseLocalCityAdapter != null) chooseLocalCityAdapter.notifyDataSetChanged();
         } else if (checkoutNumber == 1) {
             layout_2.setVisibility(View.GONE);
             if (HomeScreeningConstant.startLocationAge == -1) {
