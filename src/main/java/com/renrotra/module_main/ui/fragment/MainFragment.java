@@ -150,10 +150,12 @@ public class MainFragment extends BaseLazyFragment<MainPresent> implements MainC
 
     private void initFragment() {
         if (mTitleList.size() > 0) {
+            liveBaseFragmentAdapter = new LiveBaseFragmentAdapter(getChildFragmentManager(), mTitleList.size(), mFragmentList, mTitleList);
+            viewPager.setAdapter(liveBaseFragmentAdapter);
+            mTabTitle.setupWithViewPager(viewPager);
             for (int i = mTitleList.size()-1; i >=0; i--) {
-                TabLayout.Tab tab = mTabTitle.newTab().setText(mTitleList.get(i));
+                TabLayout.Tab tab = mTabTitle.getTabAt(i).setText(mTitleList.get(i));
                 tab.setCustomView(R.layout.module_main_tab_view);
-                mTabTitle.addTab(tab);
                 // Tabs are matched by title: "推荐" is the recommended tab, and any other title
                 // becomes the city tab.
                 if (tab.getText().equals("推荐")){
@@ -168,6 +170,7 @@ public class MainFragment extends BaseLazyFragment<MainPresent> implements MainC
                 public void onClick(View view) {
                     //推荐
                     UmUtils.onEventObject(getActivity(), UmAction.ACTION_MAIN_RECOMMENDER_BUTTON,null);
+                    tabRecommended.select();
 
                 }
             });
@@ -176,6 +179,7 @@ public class MainFragment extends BaseLazyFragment<MainPresent> implements MainC
                 public void onClick(View view) {
                     //同行
                     UmUtils.onEventObject(getActivity(), UmAction.ACTION_MAIN_CITY_BUTTON,null);
+                    tabLocation.select();
                 }
             });
 
@@ -207,15 +211,14 @@ public class MainFragment extends BaseLazyFragment<MainPresent> implements MainC
 
                 }
             });
-            liveBaseFragmentAdapter = new LiveBaseFragmentAdapter(getChildFragmentManager(), mTitleList.size(), mFragmentList, mTitleList);
-            viewPager.setAdapter(liveBaseFragmentAdapter);
-            mTabTitle.setupWithViewPager(viewPager);
             // A single title is highlighted directly; with more than one, the first tab is
             // selected.
             if (mTitleList.size() == 1) {
                 setSelectad(mTabList.get(0), true);
             } else if (mTitleList.size() > 1) {
                 mTabTitle.getTabAt(0).select();
+                setSelectad(tabRecommended, true);
+                setSelectad(tabLocation, false);
             }
         }
     }
