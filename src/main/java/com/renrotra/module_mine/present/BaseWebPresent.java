@@ -32,12 +32,14 @@ public class BaseWebPresent extends BaseMvpPresent<BaseWebContract.BaseWebView> 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if(mvpView==null) return;
                 mvpView.showConfig(null);
             }
 
             @Override
             public void onFail(BaseResponse<List<ConfigResponse>> response) {
                 super.onFail(response);
+                if(mvpView==null) return;
                 mvpView.showConfig(null);
             }
         });
