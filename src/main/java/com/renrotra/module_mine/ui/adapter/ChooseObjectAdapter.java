@@ -21,6 +21,7 @@ public class ChooseObjectAdapter extends BaseQuickAdapter<ObjectResponse, BaseVi
     protected void convert(BaseViewHolder helper, ObjectResponse item) {
         CheckBox checkBox = helper.getView(R.id.check_box);
         // The ticked state comes from the item, so a recycled row shows this item's choice.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChoose);
         checkBox.setText(item.name);
         // Toggling writes the new state back into the item, so the list itself holds the
