@@ -35,7 +35,7 @@ public class PhotoBaeFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return mFagmentList.size();
+        return POSITION_NONE;
     }
 
     @NonNull
