@@ -111,4 +111,15 @@ public class EditorUserInfoTest extends MineTest {
         device.tap("tv_commit");
         assertEquals(Arrays.asList("广东  深圳市", "180cm", "72kg"), Arrays.asList(text("tv_city"), text("tv_height"), text("tv_weight")));
     }
+
+    @Test
+    public void aYearChangeAfterFebruaryOffersJanuarysDays() throws Exception {
+        openEditor();
+        device.tap("relat_birthday");
+        device.wheel("wheel_month", "2");
+        device.wheel("wheel_year", "1997");
+        device.wheel("wheel_day", "31");
+        device.tap("tv_commit");
+        assertEquals("1997-1-31", text("tv_birthday"));
+    }
 }

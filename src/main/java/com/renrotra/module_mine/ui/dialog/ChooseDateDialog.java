@@ -85,8 +85,9 @@ public class ChooseDateDialog extends BaseDialog implements DialogInterface.OnSh
                 } else {
                     wheelMonthPicker.setMonthEnd(12);
                 }
-                // Uses the month held before this year change; month and day are reset to 1 just
-                // below.
+                // The month is reset to 1 first so the day wheel is sized for the month that will
+                // be selected.
+                month = 1;
                 if (year == mYear && mMonth == month) {
                     // Caps the day wheel at today's day of the month.
                     wheelDayPicker.setDays(mDay);
