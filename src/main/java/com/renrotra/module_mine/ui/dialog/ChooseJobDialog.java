@@ -83,7 +83,9 @@ public class ChooseJobDialog extends BaseDialog implements View.OnClickListener,
         mWheelPickerHeight.setData(mJobStrList);
         // Defaults to the first filtered job, so at least one job must match the gender here.
         jobConfigResponse = mJobNewList.get(0);
-        mJobId = jobConfigResponse.id;
+        if (mJobId == -1) {
+            mJobId = jobConfigResponse.id;
+        }
         mWheelPickerHeight.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
