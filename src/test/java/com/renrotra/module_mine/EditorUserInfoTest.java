@@ -122,4 +122,16 @@ public class EditorUserInfoTest extends MineTest {
         device.tap("tv_commit");
         assertEquals("1997-1-31", text("tv_birthday"));
     }
+
+    @Test
+    public void aSavedWeightAbove120kgStillOpensTheWeightPicker() throws Exception {
+        signIn("13800000003");
+        server("changeUserInfo", ",\"weight\":130");
+        openMine("13800000003");
+        device.tap("img_mine_fragment_heard");
+        device.waitFor(500);
+        device.tap("relat_weight");
+        device.tap("tv_commit");
+        assertEquals("60kg", text("tv_weight"));
+    }
 }

@@ -99,7 +99,7 @@ public class ChooseHeightDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void onShow(DialogInterface dialog) {
-        if (mHeight > 140) {
+        if (mHeight > 140 && mHeight <= 230) {
             mWheelPickerHeight.setSelectedItemPosition(mHeight - 140);
             mHeightStr = mHeightList.get(mHeight - 140);
         } else {

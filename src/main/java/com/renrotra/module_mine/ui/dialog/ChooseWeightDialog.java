@@ -99,7 +99,7 @@ public class ChooseWeightDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void onShow(DialogInterface dialog) {
-        if (mWeight > 30) {
+        if (mWeight > 30 && mWeight <= 120) {
             mWheelPickerHeight.setSelectedItemPosition(mWeight - 30);
             mWeightStr = mHeightList.get(mWeight - 30);
         } else {
