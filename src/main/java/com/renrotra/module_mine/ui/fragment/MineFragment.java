@@ -281,7 +281,7 @@ public class MineFragment extends BaseLazyFragment<MinePresent> implements MineC
         } else if (view.getId() == R.id.tv_vip_state) { // 我要成为会员
             ARouter.getInstance().build("/module_mine/activity/VipLevel").navigation();
         } else if (view.getId() == R.id.relat_img_identity) { // 引导去添加相关认证信息
-            if (!UserPrivilegeBean.get_UserPrivilegeBean().verified) {
+            if (UserPrivilegeBean.get_UserPrivilegeBean() == null || !UserPrivilegeBean.get_UserPrivilegeBean().verified) {
                 ARouter.getInstance().build("/module_mine/activity/identityValidation").navigation();
             } else {
                 ToastUtil.customToastAll(getContext(), "你已经认证成功", 200);
