@@ -35,6 +35,10 @@ public class ResponseInterceptor implements Interceptor {
         }
 
         MediaType contentType = body.contentType();
+        // Only text and JSON bodies are read; other content types are passed on unread.
+        if (!"text".equals(contentType.type()) && !contentType.subtype().contains("json")) {
+            return response;
+        }
         ResponseBody newBody;
         // A body can be read only once, so its text is kept and rewrapped with the same content
         // type for later consumers.
