@@ -135,9 +135,9 @@ public class Http {
                 if (needShowToast) {
                     handleHttpError(throwable);
                 }
-                // Here a transport error only completes the subject, so subscribers never see the
-                // error itself.
-                subject.onComplete();
+                // Here a transport error is forwarded to the subject, so subscribers see the error
+                // itself.
+                subject.onError(throwable);
             }
 
             @Override
