@@ -70,8 +70,9 @@ public class MD5Util {
 	public static String Md5(String inStr) {
 		StringBuffer hexValue = null;
 		try {
-			messagedigest.update(inStr.getBytes("UTF-8"));
-			byte[] md5Bytes = messagedigest.digest();
+			MessageDigest md = MessageDigest.getInstance("MD5");
+			md.update(inStr.getBytes("UTF-8"));
+			byte[] md5Bytes = md.digest();
 			hexValue = new StringBuffer("");
 			for (int i = 0; i < md5Bytes.length; i++) {
 				int val = ((int) md5Bytes[i]) & 0xff; if (val < 16) {
