@@ -99,7 +99,6 @@ public class ChooseDateDialog extends BaseDialog implements DialogInterface.OnSh
                 }
                 // After a year change, month and day snap back to 1 so they cannot point past the
                 // new limits.
-                month = 1;
                 day = 1;
                 wheelMonthPicker.setSelectedMonth(month);
                 wheelDayPicker.setSelectedDay(day);
