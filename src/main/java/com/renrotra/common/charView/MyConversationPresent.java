@@ -95,7 +95,7 @@ public class MyConversationPresent extends BaseMvpPresent<MyConversationContract
         // The target id must be a decimal long. The profile request runs only for non-group
         // conversations.
         if (!mConversationType.equals(Conversation.ConversationType.GROUP)) {
-            getUserInfo(Long.valueOf(Long.parseLong(mTargetId)));
+            getUserInfo(Long.parseLong(mTargetId));
         }
     }
 

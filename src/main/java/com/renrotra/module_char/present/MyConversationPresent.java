@@ -160,7 +160,7 @@ public class MyConversationPresent extends BaseMvpPresent<MyConversationContract
         // targetId must be a decimal number; Long.parseLong throws on anything else, including
         // null. The profile request runs only for non-group conversations.
         if (!mConversationType.equals(Conversation.ConversationType.GROUP)) {
-            getUserInfo(Long.valueOf(Long.parseLong(mTargetId)));
+            getUserInfo(Long.parseLong(mTargetId));
         }
     }
 
