@@ -149,13 +149,13 @@ public class LocalCityPresent extends BaseMvpPresent<LocalCityContract.LocalCity
         mLocationManager.requestLocationUpdates(request, new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation location, int error, String reason) {
-                // Fixes are ignored once haveLocation is set, whether by this listener or any
-                // other that writes the shared flag.
+                // Once haveLocation is set, whether by this listener or any other that writes the
+                // shared flag, later fixes are ignored and the listener is removed.
                 if (HomeScreeningConstant.haveLocation) {
                     mLocationManager.removeUpdates(this);
                     return;
                 }
-                if (!HomeScreeningConstant.haveLocation && reason.equals("OK") && error == 0 && location != null && !TextUtils.isEmpty(location.getCity())) {
+                if (reason.equals("OK") && error == 0 && location != null && !TextUtils.isEmpty(location.getCity())) {
                     // With no view attached the fix is dropped and the listener stays registered,
                     // so a later fix can still be taken.
                     if (mvpView == null) {
