@@ -55,4 +55,16 @@ public class PhotoAlbumTest extends MineTest {
         device.swipe("vp_photo", true);
         assertEquals(Arrays.asList("2/2"), texts());
     }
+
+    @Test
+    public void anAlbumRecreatedByTheSystemShowsTheSamePhotos() throws Exception {
+        signIn("13800000003");
+        device.tap("小雨");
+        device.waitFor(1000);
+        device.tap("linear_photo");
+        device.top().recreate();
+        device.settle();
+        assertTrue(device.top() instanceof PhotoAlbumActivity);
+        assertEquals(Arrays.asList("1/2"), texts());
+    }
 }

@@ -25,9 +25,19 @@ public class PhotoFragment extends RxFragment {
      */
     private int state;
 
+    /**
+     * Used when the system recreates the fragment; url and state then come from the arguments.
+     */
+    public PhotoFragment() {
+    }
+
     public PhotoFragment(String url, int state) {
         this.url = url;
         this.state = state;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        arguments.putInt("state", state);
+        setArguments(arguments);
     }
 
     private PhotoView imageView;
@@ -38,6 +48,8 @@ public class PhotoFragment extends RxFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        url = getArguments().getString("url");
+        state = getArguments().getInt("state");
         View rootView = inflater.inflate(R.layout.module_mine_fragment_photo, container, false);
         imageView = rootView.findViewById(R.id.img_photo);
         shapeTextView = rootView.findViewById(R.id.head_state);
