@@ -43,7 +43,7 @@ public class FilterDialog extends BaseDialog {
      * Kept across dismiss and show, so reopening keeps the last highlight; onCreate applies it
      * once.
      */
-    private int mode = 1;//1，浪漫 2，唯美 3，清新 4，普通
+    private int mode = 4;//1，浪漫 2，唯美 3，清新 4，普通
 
     private Context context;
 
@@ -90,7 +90,7 @@ public class FilterDialog extends BaseDialog {
      * them.
      */
     private void reSet() {
-        mode = 1;
+        mode = 4;
         setChooseMode(mode);
         RCRTCBeautyEngine.getInstance().setBeautyFilter(RCRTCBeautyFilter.NONE);
     }
@@ -109,7 +109,7 @@ public class FilterDialog extends BaseDialog {
             // highlight and filter stay in step.
             mode = 1;
             setChooseMode(mode);
-            RCRTCBeautyEngine.getInstance().setBeautyFilter(RCRTCBeautyFilter.NONE);
+            RCRTCBeautyEngine.getInstance().setBeautyFilter(RCRTCBeautyFilter.ROMANTIC);
         } else if (view.getId() == R.id.linear_beautiful) {
             mode = 2;
             setChooseMode(mode);
@@ -121,7 +121,7 @@ public class FilterDialog extends BaseDialog {
         }else if (view.getId() == R.id.linear_ordinary) {
             mode = 4;
             setChooseMode(mode);
-            RCRTCBeautyEngine.getInstance().setBeautyFilter(RCRTCBeautyFilter.ROMANTIC);
+            RCRTCBeautyEngine.getInstance().setBeautyFilter(RCRTCBeautyFilter.NONE);
         }
     }
 }
