@@ -48,6 +48,14 @@ public class LoadingOrEmptyLayout extends FrameLayout {
         mContainerLayout = findViewById(R.id.layout_container);
         mLoadingLayout = findViewById(R.id.layout_loading);
         mErrorLayout = findViewById(R.id.layout_error);
+        mErrorLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnRelaodClickListener != null) {
+                    mOnRelaodClickListener.onReload();
+                }
+            }
+        });
         mEmptyLayout = findViewById(R.id.layout_empty);
         mEmptyParent = findViewById(R.id.parent_empty);
         mEmptyMessgaeTv = mEmptyLayout.findViewById(R.id.tv_null);
