@@ -20,8 +20,8 @@ public enum RetrofitHolder {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(VoidConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
     }
