@@ -27,8 +27,8 @@ public class PhotoBaeFragmentAdapter extends FragmentStatePagerAdapter {
         this.mFagmentList = fragmentList;
         this.mTitleList = mTitleList;
         this.fragmentManager = fm;
-        // This single transaction is reused by removeFragment. A transaction can be committed only
-        // once, so removeFragment can run once per adapter.
+        // removeFragment begins a fresh transaction on each call, since a transaction can be
+        // committed only once.
         transaction = fragmentManager.beginTransaction();
     }
 
@@ -60,6 +60,7 @@ public class PhotoBaeFragmentAdapter extends FragmentStatePagerAdapter {
      * Removes every fragment the manager holds, not only this pager's pages.
      */
     public void removeFragment() {
+        transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragmentManager.getFragments()) {
             transaction.remove(fragment);
         }
