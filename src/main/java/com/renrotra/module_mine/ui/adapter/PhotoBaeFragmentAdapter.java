@@ -27,8 +27,8 @@ public class PhotoBaeFragmentAdapter extends FragmentStatePagerAdapter {
         this.mFagmentList = fragmentList;
         this.mTitleList = mTitleList;
         this.fragmentManager = fm;
-        // removeFragment begins a fresh transaction on each call, since a transaction can be
-        // committed only once.
+        // removeFragment commits this transaction and then begins the next one, since a
+        // transaction can be committed only once.
         transaction = fragmentManager.beginTransaction();
     }
 
@@ -60,11 +60,11 @@ public class PhotoBaeFragmentAdapter extends FragmentStatePagerAdapter {
      * Removes every fragment the manager holds, not only this pager's pages.
      */
     public void removeFragment() {
-        transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragmentManager.getFragments()) {
             transaction.remove(fragment);
         }
         transaction.commit();
+        transaction = fragmentManager.beginTransaction();
     }
 
     /**
